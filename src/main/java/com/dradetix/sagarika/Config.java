@@ -7,12 +7,12 @@ package com.dradetix.sagarika;
  */
 public class Config {
 
-    public static String BASE_URL = "https://payments-portal.example/dashboard/UserApi/";
+    public static String BASE_URL = System.getProperty("sagarika.base_url", "https://payments-portal.example/dashboard/UserApi/");
     /**
      * The banner and image bases hold equal strings but are separate fields, so changing one does
      * not change the other.
      */
-    public static String BASE_URL_IMAGE_BANNER = "https://payments-portal.example/dashboard/public/uploads/";
+    public static String BASE_URL_IMAGE_BANNER = System.getProperty("sagarika.image_url", "https://payments-portal.example/dashboard/public/uploads/");
     public static String BASE_URL_IMAGE = "https://payments-portal.example/dashboard/public/uploads/";
     /**
      * This base is on a different host and is not derived from BASE_URL, so changing BASE_URL

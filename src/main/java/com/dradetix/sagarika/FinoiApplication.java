@@ -1,13 +1,11 @@
 package com.dradetix.sagarika;
 
-import android.app.Application;
-
 import com.finopaytech.finosdk.helpers.FinoApplication;
 
 /**
  * Initialises the Fino SDK once per process, before any activity starts.
  */
-public class FinoiApplication extends Application {
+public class FinoiApplication extends MyApplication {
 
     @Override
     public void onCreate() {

@@ -1,0 +1,92 @@
+package com.dradetix.sagarika;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
+
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServer;
+
+/** Starts the stand-in server once per Robolectric sandbox, before Config reads its address. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class StandInTest {
+
+    protected static final StandInServer SERVER = start();
+
+    private static StandInServer start() {
+        try {
+            return new StandInServer(0);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs what other threads posted to the main looper until cond holds (10 s at most). */
+    protected static void waitFor(String what, BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    protected static void waitForToast(String text) {
+        waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A new account on the stand-in with a session, as a login leaves it. */
+    protected static StandInServer.User newUser(double balance) {
+        StandInServer.User u = SERVER.newUser(String.valueOf(9000000000L + (long) (Math.random() * 99999999)));
+        u.name = "Test Retailer " + u.id;
+        u.business = "Shop " + u.id;
+        u.email = "user" + u.id + "@shop.example";
+        u.password = "pass" + u.id;
+        u.txnPassword = "4321";
+        u.token = UUID.randomUUID().toString();
+        u.main = balance;
+        return u;
+    }
+
+    /** Stores the session in "Register Details" as Login does. */
+    protected static void signIn(StandInServer.User u) {
+        ApplicationProvider.getApplicationContext().getSharedPreferences("Register Details", Context.MODE_PRIVATE).edit()
+                .putString("USER_ID", u.id).putString("TokenId", u.token).putString("LOGIN_CODE", u.token)
+                .putString("User_Type", u.userType).putString("Wallet_Status", "1").putString("PremiumStaus", "1")
+                .putString("U_NAME", u.name).commit();
+    }
+
+    /** MainActivity, visible, for a signed-in user. */
+    protected static MainActivity mainFor(StandInServer.User u) {
+        signIn(u);
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Shows a screen in MainActivity's contentPanel, as the app's own fragments do. */
+    protected static <T extends Fragment> T show(MainActivity main, T fragment) {
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.contentPanel, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return fragment;
+    }
+}
