@@ -5,8 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import java.util.UUID;
@@ -81,6 +85,31 @@ public abstract class StandInTest {
     protected static MainActivity mainFor(StandInServer.User u) {
         signIn(u);
         return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Taps row `position` of a list, as a finger would (down and up over the row). */
+    protected static void tapRow(RecyclerView list, int position) {
+        if (list.getWidth() == 0) {
+            laidOut(list);
+        }
+        View row = list.getLayoutManager().findViewByPosition(position);
+        if (row == null) {
+            list.scrollToPosition(position);
+            row = laidOut(list).getLayoutManager().findViewByPosition(position);
+        }
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lays a list out so that its rows exist (RecyclerView makes rows only in a layout pass). */
+    protected static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        return list;
     }
 
     /** Shows a screen in MainActivity's contentPanel, as the app's own fragments do. */

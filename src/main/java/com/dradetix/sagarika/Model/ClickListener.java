@@ -1,0 +1,10 @@
+package com.dradetix.sagarika.Model;
+
+import android.view.View;
+
+public interface ClickListener {
+
+    void onClick(View view, int position);
+
+    void onLongClick(View view, int position);
+}
