@@ -8,6 +8,10 @@ import android.view.MenuItem;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.dradetix.sagarika.Fragment.DownlineData;
+import com.dradetix.sagarika.Fragment.History;
+import com.dradetix.sagarika.Fragment.InterMidietPayment;
+
 /**
  * Hosts the screens: every fragment replaces into contentPanel. The toolbar menu opens the parts
  * that nothing else opens.
@@ -34,6 +38,15 @@ public class MainActivity extends AppCompatActivity {
             case R.id.menu_notification:
                 startActivity(new Intent(this, NotificationService.class));
                 finish();
+                return true;
+            case R.id.menu_history:
+                getSupportFragmentManager().beginTransaction().replace(R.id.contentPanel, new History()).commit();
+                return true;
+            case R.id.menu_downline:
+                getSupportFragmentManager().beginTransaction().replace(R.id.contentPanel, new DownlineData()).commit();
+                return true;
+            case R.id.menu_add_money:
+                getSupportFragmentManager().beginTransaction().replace(R.id.contentPanel, new InterMidietPayment()).commit();
                 return true;
             default:
                 return super.onOptionsItemSelected(item);

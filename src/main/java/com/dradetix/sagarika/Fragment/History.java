@@ -285,7 +285,7 @@ public class History extends Fragment {
                                 fm, "Mobile_post_fragment").setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).commit();
                     }
                     if (position == 4) {
-                        Fragment fm = new FundTransferDownline();
+                        Fragment fm = new DownlineFundTranferReport();
                         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                         fragmentManager.beginTransaction().replace(R.id.contentPanel,
                                 fm, "Mobile_post_fragment").setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).commit();
