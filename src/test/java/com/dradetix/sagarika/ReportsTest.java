@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,8 +28,8 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer.User;
 
@@ -232,7 +233,7 @@ public class ReportsTest extends StandInTest {
     }
 
     @Test
-    @Config(shadows = ShadowPdfDocument.class)
+    @org.robolectric.annotation.Config(shadows = ShadowPdfDocument.class)
     public void aMoneyTransferReceiptIsPrintedToAPdf() throws Exception {
         User u = newUser(0);
         SERVER.record("dmt", u, Map.of("refid", "DMT77", "amount", 900.0));
@@ -246,7 +247,7 @@ public class ReportsTest extends StandInTest {
     }
 
     @Test
-    @Config(shadows = ShadowPdfDocument.class)
+    @org.robolectric.annotation.Config(shadows = ShadowPdfDocument.class)
     public void anAepsReceiptIsSharedAsAPdf() throws Exception {
         User u = newUser(0);
         SERVER.record("aeps", u, Map.of("ref", "AEPS11", "amount", 400.0));
@@ -258,5 +259,155 @@ public class ReportsTest extends StandInTest {
         Intent share = shadowOf(main).getNextStartedActivity();
         assertEquals("com.whatsapp", share.getPackage());
         assertEquals("application/pdf", share.getType());
+    }
+    // ---- payout ----
+
+    /** Lists the saved bank, opens its transfer form and submits the first step. */
+    private static Dialog transfer(MainActivity main, User u, String password) {
+        SERVER.record("payoutBank", u, Map.of("bene_id", "B" + u.id, "bank", "State Bank", "account_no", "30001234567",
+                "ifsc", "SBIN0000001", "holder_name", u.name, "status", "Verified"));
+        RecyclerView banks = report(main, 6);
+        assertEquals("Bank Name :State Bank", text(banks, 0, R.id.bankName));
+        banks.getLayoutManager().findViewByPosition(0).findViewById(R.id.fund_apply).performClick();
+        idle();
+        Dialog form = ShadowDialog.getLatestDialog();
+        ((android.widget.Spinner) form.findViewById(R.id.mode_name)).setSelection(3);
+        ((EditText) form.findViewById(R.id.b_amount_num)).setText("1200");
+        ((EditText) form.findViewById(R.id.transaction_password)).setText(password);
+        idle();
+        form.findViewById(R.id.confm_btn).performClick();
+        return form;
+    }
+
+    private static AlertDialog alert(String message) {
+        waitFor("alert " + message, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && message.equals(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.R.id.message)));
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void aPayoutAsksForTheOtpAndTheOtpDebitsTheWallet() {
+        User u = newUser(5000);
+        MainActivity main = mainFor(u);
+        Dialog form = transfer(main, u, u.txnPassword);
+        waitFor("OTP step", () -> form.findViewById(R.id.otp_lay).getVisibility() == View.VISIBLE);
+        assertEquals(5000, u.main, 0);
+        ((EditText) form.findViewById(R.id.otp_send)).setText(SERVER.lastCode(u.mobile));
+        form.findViewById(R.id.confm_final_btn).performClick();
+        alert("Are You Confirm Submit the Data??").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("Payout of Rs.1200.00 Successful\nand your available Balance  Rs.3800.00",
+                text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), cn.pedant.SweetAlert.R.id.title_text));
+        assertEquals(3800, u.main, 0);
+        Map<String, Object> payout = SERVER.records("payout", u).get(0);
+        assertEquals("30001234567", payout.get("account_no"));
+        assertEquals(1200.0, payout.get("amount"));
+        assertEquals("IMPS", payout.get("mode"));
+    }
+
+    @Test
+    public void aWrongTransactionPasswordShowsTheServersMessage() {
+        User u = newUser(5000);
+        MainActivity main = mainFor(u);
+        Dialog form = transfer(main, u, "0000");
+        alert("Invalid Transaction Password");
+        assertEquals(View.GONE, form.findViewById(R.id.otp_lay).getVisibility());
+        assertEquals(5000, u.main, 0);
+        assertEquals(null, SERVER.lastCode(u.mobile));
+    }
+
+    // ---- downline ----
+
+    private static User member(User upline, String name) {
+        User d = newUser(100);
+        d.name = name;
+        d.parentId = upline.id;
+        return d;
+    }
+
+    @Test
+    public void downlineFundTransfersAreListedBetweenTwoDates() {
+        User u = newUser(0);
+        u.userType = "6";
+        User a = member(u, "Asha Stores"), b = member(u, "Bala Traders");
+        SERVER.record("fundTransfer", u, dated(new java.util.HashMap<>(Map.of("to", a.id, "amount", 250.0)), "2024-06-02"));
+        SERVER.record("fundTransfer", u, dated(new java.util.HashMap<>(Map.of("to", b.id, "amount", 100.5)), "2024-06-09"));
+        SERVER.record("fundTransfer", u, dated(new java.util.HashMap<>(Map.of("to", b.id, "amount", 75.0)), "2024-07-01"));
+        MainActivity main = mainFor(u);
+        tapRow(history(main), 4);
+        EditText total = main.findViewById(R.id.total_amount);
+        waitFor("today's transfers", () -> total.getText().length() > 0);
+        pickDate(main.findViewById(R.id.from_date), 2024, 6, 1);
+        pickDate(main.findViewById(R.id.to_date), 2024, 6, 30);
+        main.findViewById(R.id.search_btn).performClick();
+        waitFor("the range's transfers", () -> total.getText().toString().equals("Total Amount :\u20B9350.5"));
+        RecyclerView list = laidOut(main.findViewById(R.id.rv_funddownline));
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("Name :Bala Traders", text(list, 0, R.id.name));
+        assertEquals("Amount :250.00", text(list, 1, R.id.txnAmount));
+    }
+
+    @Test
+    public void downlineMembersAreListedByLevel() {
+        User u = newUser(0);
+        User a = member(u, "Asha Stores"), b = member(u, "Bala Traders");
+        member(a, "Chitra Mobiles");
+        MainActivity main = mainFor(u);
+        shadowOf(main).clickMenuItem(R.id.menu_downline);
+        idle();
+        TextView total = main.findViewById(R.id.totalview);
+        main.findViewById(R.id.search_btn).performClick();
+        waitFor("level 1", () -> total.getText().toString().equals("Total Retailer :2"));
+        RecyclerView list = laidOut(main.findViewById(R.id.rv_downline));
+        assertEquals("Name :Asha Stores", text(list, 0, R.id.name));
+        assertEquals("Name :Bala Traders", text(list, 1, R.id.name));
+        ((android.widget.Spinner) main.findViewById(R.id.levelSpn)).setSelection(1);
+        idle();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.spnLayout_comsubr).getVisibility());
+        main.findViewById(R.id.search_btn).performClick();
+        waitFor("level 2", () -> total.getText().toString().equals("Total Retailer :1"));
+        assertEquals("Name :Chitra Mobiles", text(laidOut(main.findViewById(R.id.rv_downline)), 0, R.id.name));
+    }
+
+    // ---- add money ----
+
+    private static String loaded(MainActivity main) {
+        return shadowOf((WebView) main.findViewById(R.id.upi_view)).getLastLoadedUrl();
+    }
+
+    @Test
+    public void addMoneyOpensTheCashfreeOrTheUpiPage() {
+        User u = newUser(0);
+        MainActivity main = mainFor(u);
+        String query = "?user_id=" + u.id + "&logintoken=" + u.token;
+        shadowOf(main).clickMenuItem(R.id.menu_add_money);
+        idle();
+        main.findViewById(R.id.pytm_click).performClick();
+        idle();
+        assertEquals(CashFreePaymentGateWay.class, shown(main).getClass());
+        assertEquals(Config.CASH_TRANSACTION + query, loaded(main));
+        shadowOf(main).clickMenuItem(R.id.menu_add_money);
+        idle();
+        main.findViewById(R.id.instant_icon).performClick();
+        idle();
+        assertEquals(Upitransfer.class, shown(main).getClass());
+        assertEquals(Config.ADD_BALANCE_UPI + query, loaded(main));
+    }
+
+    @Test
+    public void historysAddFundOpensTheUpiPageWhichAnswersThePaymentCallbacks() {
+        User u = newUser(0);
+        MainActivity main = mainFor(u);
+        history(main);
+        main.findViewById(R.id.add_fund_id).performClick();
+        idle();
+        assertEquals(PaymentUPIWebview.class, shown(main).getClass());
+        assertEquals(Config.UPI_PAMENT + "?user_id=" + u.id + "&logintoken=" + u.token, loaded(main));
+        UPIWEBVIEW.WebviewInterface page = (UPIWEBVIEW.WebviewInterface)
+                shadowOf((WebView) main.findViewById(R.id.upi_view)).getJavascriptInterface("Interface");
+        page.paymentResponse("C100", "T200");
+        assertEquals("Payment has been Done.", ShadowToast.getTextOfLatestToast());
+        page.errorResponse();
+        assertEquals("Transaction Error.", ShadowToast.getTextOfLatestToast());
     }
 }
