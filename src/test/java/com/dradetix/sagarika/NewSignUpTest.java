@@ -1,0 +1,46 @@
+package com.dradetix.sagarika;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+public class NewSignUpTest extends StandInTest {
+
+    @Test
+    public void theOtpIsCheckedAndTheRightOneLeadsToTheFilledForm() {
+        String mobile = String.valueOf(6000000000L + (long) (Math.random() * 999999999));
+        NewSignUp newSignUp = Robolectric.buildActivity(NewSignUp.class).setup().get();
+        ((EditText) newSignUp.findViewById(R.id.mobile_number)).setText(mobile);
+        newSignUp.findViewById(R.id.recharge_btn2).performClick();
+        waitFor("OTP dialog", () -> ShadowDialog.getLatestDialog() != null);
+        Dialog otpDialog = ShadowDialog.getLatestDialog();
+        assertEquals("We will auto verify the OTP Sent to +91-" + mobile,
+                ((TextView) otpDialog.findViewById(R.id.view_mobile_number)).getText().toString());
+        String otp = SERVER.lastCode(mobile);
+
+        EditText code = otpDialog.findViewById(R.id.otp_view);
+        code.setText(otp.equals("1111") ? "2222" : "1111");
+        otpDialog.findViewById(R.id.recharge_btn2).performClick();
+        waitForToast("Invalid OTP");
+
+        code.setText(otp);
+        otpDialog.findViewById(R.id.recharge_btn2).performClick();
+        waitFor("SignupTo", newSignUp::isFinishing);
+        Intent next = shadowOf(newSignUp).getNextStartedActivity();
+        assertEquals(SignupTo.class.getName(), next.getComponent().getClassName());
+
+        SignupTo signupTo = Robolectric.buildActivity(SignupTo.class, next).setup().get();
+        assertEquals(mobile, ((EditText) signupTo.findViewById(R.id.mobile_number)).getText().toString());
+        SignUpTest.fillForm(signupTo);
+        signupTo.findViewById(R.id.signup_btn).performClick();
+        SignUpTest.assertRegistered(signupTo, mobile);
+    }
+}
