@@ -133,6 +133,12 @@ public class DMRFragment extends Fragment {
     }
 
     @Override
+    public void onDestroy() {
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mMessageReceiver);
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
@@ -170,8 +176,11 @@ public class DMRFragment extends Fragment {
                 // branch below. Later requests (beneficiary list, add beneficiary, charge,
                 // transfer) all read this field rather than the EditText.
                 remiter_mob_number = mobile_number.getText().toString();
-                // The spinner is non-cancelable. It is closed only by the res_code 1, 0 or 3
-                // branches.
+                remMobile = remiter_mob_number;
+                remFirstName = remitter_first.getText().toString();
+                remLastName = remitter_last.getText().toString();
+                // The spinner is non-cancelable. It is closed as soon as an answer or an error
+                // arrives.
                 final ProgressDialog mDialog = new ProgressDialog(getActivity());
                 mDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 mDialog.setMessage("Please wait .....");
@@ -184,6 +193,7 @@ public class DMRFragment extends Fragment {
                         .getAsJSONObject(new JSONObjectRequestListener() {
                             @Override
                             public void onResponse(JSONObject response) {
+                                mDialog.dismiss();
                                 try {
                                     // status is stored in statusAlart but not used for branching
                                     // here. The flow is chosen by res_code alone: 1 = known
@@ -250,11 +260,10 @@ public class DMRFragment extends Fragment {
 
                                                                     @Override
                                                                     public void afterTextChanged(Editable s) {
-                                                                        // Each edit clears the list and fires a new search
-                                                                        // with the full current text. Results are appended
-                                                                        // to myarrayList when the response arrives.
-                                                                        myarrayList.clear();
-                                                                        textBank = s.toString();
+                                                                        // Each edit fires a new search with the full current
+                                                                        // text. Only the answer to the latest text replaces
+                                                                        // myarrayList.
+                                                                        final String srch = textBank = s.toString();
                                                                         AndroidNetworking.post(Config.API_PAYOUT_BANK_LIST)
                                                                                 .addBodyParameter("srch", textBank)
                                                                                 .setPriority(Priority.HIGH)
@@ -262,6 +271,8 @@ public class DMRFragment extends Fragment {
                                                                                 .getAsJSONObject(new JSONObjectRequestListener() {
                                                                                     @Override
                                                                                     public void onResponse(JSONObject response) {
+                                                                                        if (!srch.equals(textBank)) return;
+                                                                                        myarrayList.clear();
                                                                                         try {
                                                                                             JSONArray jsonArray = response.getJSONArray("data");
                                                                                             for (int i = 0; i < jsonArray.length(); i++) {
@@ -302,6 +313,7 @@ public class DMRFragment extends Fragment {
                                                                         .getAsJSONObject(new JSONObjectRequestListener() {
                                                                             @Override
                                                                             public void onResponse(JSONObject response) {
+                                                                                myarrayList.clear();
                                                                                 try {
                                                                                     JSONArray jsonArray = response.getJSONArray("data");
                                                                                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -681,7 +693,7 @@ public class DMRFragment extends Fragment {
                                                                                                     .addBodyParameter("LoginCode", log_code)
                                                                                                     .addBodyParameter("RemitterMobile", remMobile)
                                                                                                     .addBodyParameter("RemitterFristName", remFirstName)
-                                                                                                    .addBodyParameter("RemitterLastName", log_code)
+                                                                                                    .addBodyParameter("RemitterLastName", remLastName)
                                                                                                     .addBodyParameter("BENE_FNAME", ac_holder_fname.getText().toString())
                                                                                                     .addBodyParameter("BENE_LNAME", ac_holder_lname.getText().toString())
                                                                                                     .addBodyParameter("BANKIFSC_CODE", mobile_number_beni.getText().toString())
@@ -750,7 +762,7 @@ public class DMRFragment extends Fragment {
                             }
                             @Override
                             public void onError(ANError error) {
-
+                                mDialog.dismiss();
                             }
                         });
             }
@@ -830,7 +842,7 @@ public class DMRFragment extends Fragment {
                                 // row returned by the server appears at the top.
                                 manager.setReverseLayout(true);
                                 manager.setStackFromEnd(true);
-                                rv_beneficiary.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
+                                if (rv_beneficiary.getItemDecorationCount() == 0) rv_beneficiary.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
                                 rv_beneficiary.setLayoutManager(manager);
                                 rv_beneficiary.setItemAnimator(new DefaultItemAnimator());
                                 rv_beneficiary.setNestedScrollingEnabled(true);
@@ -910,7 +922,7 @@ public class DMRFragment extends Fragment {
                                 LinearLayoutManager manager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                                 manager.setReverseLayout(true);
                                 manager.setStackFromEnd(true);
-                                rv_beneficiary.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
+                                if (rv_beneficiary.getItemDecorationCount() == 0) rv_beneficiary.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
                                 rv_beneficiary.setLayoutManager(manager);
                                 rv_beneficiary.setItemAnimator(new DefaultItemAnimator());
                                 rv_beneficiary.setNestedScrollingEnabled(true);
@@ -978,6 +990,7 @@ public class DMRFragment extends Fragment {
                                     beneficiaryAllModels.add(beneficiaryAllModel);
 
                                 }
+                                boolean firstLoad = rv_beneficiaryall.getAdapter() == null;
                                 beneficiaryAllAdapter = new BeneficiaryAllAdapter(beneficiaryAllModels, getActivity());
                                 rv_beneficiaryall.setAdapter(beneficiaryAllAdapter);
                                 beneficiaryAllAdapter.notifyDataSetChanged();
@@ -985,7 +998,7 @@ public class DMRFragment extends Fragment {
                                 rv_beneficiaryall.setLayoutManager(manager);
                                 rv_beneficiaryall.setItemAnimator(new DefaultItemAnimator());
                                 rv_beneficiaryall.setNestedScrollingEnabled(true);
-                                rv_beneficiaryall.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), rv_beneficiaryall, new ClickListener() {
+                                if (firstLoad) rv_beneficiaryall.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), rv_beneficiaryall, new ClickListener() {
                                     @Override
                                     public void onClick(View view, int position) {
 
