@@ -93,6 +93,7 @@ public class StandInServer {
             nextId = Math.max(nextId, Integer.parseInt(u.id) + 1);
         }
         AccountApi.register(this);
+        BillApi.register(this);
         WalletApi.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.setExecutor(Executors.newFixedThreadPool(4));

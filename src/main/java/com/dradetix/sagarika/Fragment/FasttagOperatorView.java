@@ -26,7 +26,6 @@ import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dradetix.sagarika.Adpter.ElectricOparatorAdapter;
-import com.dradetix.sagarika.Adpter.FastagRechargeAdapter;
 import com.dradetix.sagarika.Config;
 import com.dradetix.sagarika.Model.ClickListener;
 import com.dradetix.sagarika.Model.ElectricOpertorModel;
@@ -53,7 +52,6 @@ public class FasttagOperatorView extends Fragment {
     SharedPreferences prefs_register;
     String u_id,log_code;
     ArrayList<FastTagRechargeModel> fastTagRechargeModels;
-    FastagRechargeAdapter fastagRechargeAdapter;
     String mob,amt;
     public FasttagOperatorView() {
         // Required empty public constructor
