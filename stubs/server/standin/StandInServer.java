@@ -94,6 +94,7 @@ public class StandInServer {
         }
         AccountApi.register(this);
         RechargeApi.register(this);
+        BillApi.register(this);
         WalletApi.register(this);
         DmtApi.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
