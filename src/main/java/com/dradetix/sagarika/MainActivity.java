@@ -8,6 +8,8 @@ import android.view.MenuItem;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.dradetix.sagarika.Fragment.Profile;
+
 /**
  * Hosts the screens: every fragment replaces into contentPanel. The toolbar menu opens the parts
  * that nothing else opens.
@@ -34,6 +36,10 @@ public class MainActivity extends AppCompatActivity {
             case R.id.menu_notification:
                 startActivity(new Intent(this, NotificationService.class));
                 finish();
+                return true;
+            case R.id.menu_profile:
+                getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.contentPanel, new Profile(), "Mobile_post_fragment").commit();
                 return true;
             default:
                 return super.onOptionsItemSelected(item);

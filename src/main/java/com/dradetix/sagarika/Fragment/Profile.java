@@ -148,13 +148,14 @@ public class Profile extends Fragment {
                                     if (ste ==200 ){
                                         mDialog.dismiss();
                                         String msg = response.getString("message");
+                                        outlateId = response.getString("outletId");
                                         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                                         View customLayout = getLayoutInflater().inflate(R.layout.twofactor_dialog, null);
                                         builder.setView(customLayout);
 
                                         Button thnk_btn = (Button) customLayout.findViewById(R.id.thnk_btn);
                                         TextView amount_view = (TextView) customLayout.findViewById(R.id.amount_view);
-                                       // In the success case the outlet ID sent in the request is
+                                       // In the success case the outlet ID the server returned is
                                        // appended below the server's message.
                                        amount_view.setText(msg+ "\n\nOutLate ID :"+ outlateId);
 
