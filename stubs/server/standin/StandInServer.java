@@ -97,6 +97,7 @@ public class StandInServer {
         BillApi.register(this);
         WalletApi.register(this);
         DmtApi.register(this);
+        ProfileApi.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.createContext("/", this::serve);
