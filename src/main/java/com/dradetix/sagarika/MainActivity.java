@@ -9,13 +9,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.dradetix.sagarika.Fragment.Profile;
+import com.dradetix.sagarika.Fragment.DashBoard;
 import com.dradetix.sagarika.Fragment.DownlineData;
 import com.dradetix.sagarika.Fragment.History;
 import com.dradetix.sagarika.Fragment.InterMidietPayment;
 
 /**
- * Hosts the screens: every fragment replaces into contentPanel. The toolbar menu opens the parts
- * that nothing else opens.
+ * Hosts the screens: every fragment replaces into contentPanel, DashBoard first (home). The
+ * toolbar menu opens the parts that nothing else opens.
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -25,6 +26,10 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.contentPanel, new DashBoard(), "Home_fragment").commit();
+        }
     }
 
     @Override

@@ -544,7 +544,7 @@ public class DashBoard extends Fragment {
                             for (HashMap<String, String> name : listarray) {
                                 CustomSlider textSliderView = new CustomSlider(getActivity());
                                 textSliderView
-                                        .description(name.get(""))
+                                        .description(name.get("slider_title"))
                                         .image(name.get("slider_image"))
                                         .setScaleType(BaseSliderView.ScaleType.Fit);
 
