@@ -2,12 +2,13 @@
 // money transfers, AEPS, micro-ATM, GIBL, downline fund transfers), the downline members, the saved
 // payout banks and the payout itself, and the add-money pages.
 // Report rows are what the server recorded, by kind, for the user (record(kind, user, fields)):
-//   "ledger" (debit/credit), "recharge", "bill" (txnid, operator, mobile, amount, status),
+//   "ledger" (debit/credit), "recharge", "bbps" (txnid, operator, mobile, amount, status),
 //   "commission" (narration, credit, balance, as the ledger), "fundRequest", "dmt", "aeps", "matm", "gibl" (the
 //   fields of the app's report models), "fundTransfer" (to = downline user id, amount, balance),
 //   "payoutBank" (bene_id, bank, account_no, ifsc, holder_name, status), "payout" (written here).
-// Each row goes out with its own fields plus txnid, time/date aliases and the user's name, mobile
-// and firm; amounts as "0.00" strings.
+// Each row goes out with its own fields plus txnid, time/date aliases, the names the report models
+// read for fields recorded under another name (ALIASES) and the user's name, mobile and firm;
+// amounts as "0.00" strings.
 package standin;
 
 import java.util.ArrayList;
@@ -21,6 +22,9 @@ import static standin.StandInServer.money;
 import static standin.StandInServer.status;
 
 final class ReportApi {
+
+    /** A model's key, and the recorded field that stands for it when the row lacks the key. */
+    private static final String[][] ALIASES = {{"txnid", "txn_id"}, {"mobile", "number"}, {"tax_amount", "charge"}, {"astatus", "status"}};
 
     static void register(StandInServer s) {
         // The transaction report: by dates and debit/credit ("data"), or by kind of narration with
@@ -50,7 +54,7 @@ final class ReportApi {
         });
 
         report(s, "RechargeReport", "recharge");
-        report(s, "billPaymentReport", "bill");
+        report(s, "billPaymentReport", "bbps");
         report(s, "AllCommReport", "commission");
         report(s, "FundData", "fundRequest");
         report(s, "retriveDmtData", "dmt");
@@ -211,6 +215,11 @@ final class ReportApi {
             Map<String, Object> row = new LinkedHashMap<>();
             for (Map.Entry<String, Object> e : r.entrySet()) {
                 row.put(e.getKey(), e.getValue() instanceof Double ? money((Double) e.getValue()) : e.getValue());
+            }
+            for (String[] alias : ALIASES) {
+                if (!row.containsKey(alias[0]) && row.containsKey(alias[1])) {
+                    row.put(alias[0], row.get(alias[1]));
+                }
             }
             row.putIfAbsent("txnid", "TXN" + (100000 + indexOf(s, r)));
             row.putIfAbsent("status", "Success");

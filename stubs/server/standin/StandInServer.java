@@ -94,7 +94,11 @@ public class StandInServer {
         }
         AccountApi.register(this);
         ReportApi.register(this);
+        RechargeApi.register(this);
+        BillApi.register(this);
         WalletApi.register(this);
+        DmtApi.register(this);
+        ProfileApi.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.createContext("/", this::serve);

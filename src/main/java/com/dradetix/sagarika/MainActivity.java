@@ -8,13 +8,15 @@ import android.view.MenuItem;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.dradetix.sagarika.Fragment.Profile;
+import com.dradetix.sagarika.Fragment.DashBoard;
 import com.dradetix.sagarika.Fragment.DownlineData;
 import com.dradetix.sagarika.Fragment.History;
 import com.dradetix.sagarika.Fragment.InterMidietPayment;
 
 /**
- * Hosts the screens: every fragment replaces into contentPanel. The toolbar menu opens the parts
- * that nothing else opens.
+ * Hosts the screens: every fragment replaces into contentPanel, DashBoard first (home). The
+ * toolbar menu opens the parts that nothing else opens.
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -24,6 +26,10 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.contentPanel, new DashBoard(), "Home_fragment").commit();
+        }
     }
 
     @Override
@@ -38,6 +44,10 @@ public class MainActivity extends AppCompatActivity {
             case R.id.menu_notification:
                 startActivity(new Intent(this, NotificationService.class));
                 finish();
+                return true;
+            case R.id.menu_profile:
+                getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.contentPanel, new Profile(), "Mobile_post_fragment").commit();
                 return true;
             case R.id.menu_history:
                 getSupportFragmentManager().beginTransaction().replace(R.id.contentPanel, new History()).commit();

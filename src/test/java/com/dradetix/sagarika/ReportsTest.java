@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -64,14 +63,6 @@ public class ReportsTest extends StandInTest {
 
     private static String text(RecyclerView list, int row, int id) {
         return text(list.getLayoutManager().findViewByPosition(row), id);
-    }
-
-    private static void pickDate(View field, int year, int month, int day) {
-        field.performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(year, month - 1, day);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
     }
 
     private static Map<String, Object> dated(Map<String, Object> row, String date) {
@@ -193,9 +184,10 @@ public class ReportsTest extends StandInTest {
     @Test
     public void bbpsReportListsTheBillPayments() {
         User u = newUser(0);
-        SERVER.record("bill", u, Map.of("mobile", "CA10002", "operator", "City Power", "amount", 845.0));
+        SERVER.record("bbps", u, Map.of("number", "CA10002", "operator", "City Power", "amount", 845.0));
         RecyclerView list = report(mainFor(u), 7);
         assertEquals("Operator :City Power", text(list, 0, R.id.operator));
+        assertEquals("Number :CA10002", text(list, 0, R.id.mobile));
     }
 
     @Test

@@ -1,7 +1,7 @@
 package com.dradetix.sagarika.Model;
 
 /**
- * One FASTag or insurance operator: its name and logo file.
+ * One operator row of InsuranceOparetorAdapter: its name and logo file name.
  */
 public class FastTagRechargeModel {
 
