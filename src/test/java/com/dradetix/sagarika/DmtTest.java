@@ -187,6 +187,10 @@ public class DmtTest extends StandInTest {
         tapRow(list(banks, R.id.rv_search, 1), 0);
         assertFalse(banks.isShowing());
         assertEquals("Bank of Baroda", text(add, R.id.ac_holder_lname));
+        click(add, R.id.ac_holder_lname);
+        Dialog again = dialogWith(R.id.rv_search);
+        list(again, R.id.rv_search, 10);
+        click(again, R.id.back_button);
 
         type(add, R.id.ac_holder_fname, "Priya Ghosh");
         type(add, R.id.ac_number, "1234567890");
@@ -199,6 +203,8 @@ public class DmtTest extends StandInTest {
         RecyclerView beneficiaries = list(add, R.id.rv_beneficiaryall, 1);
         assertEquals("Priya Ghosh", row(beneficiaries, 0, R.id.bene_name));
         assertEquals("Bank of Baroda", row(beneficiaries, 0, R.id.bene_bank));
+        tapRow(beneficiaries, 0);
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.btn_submit_tr_money) != null).count());
     }
 
     /** Opens the transfer form of the remitter's only beneficiary. */
