@@ -93,8 +93,10 @@ public class StandInServer {
             nextId = Math.max(nextId, Integer.parseInt(u.id) + 1);
         }
         AccountApi.register(this);
+        BillApi.register(this);
         WalletApi.register(this);
         DmtApi.register(this);
+        ProfileApi.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.createContext("/", this::serve);
