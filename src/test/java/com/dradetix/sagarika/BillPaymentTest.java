@@ -2,12 +2,14 @@ package com.dradetix.sagarika;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,6 +24,7 @@ import com.dradetix.sagarika.Fragment.AllService;
 import com.dradetix.sagarika.Fragment.BillPay;
 import com.dradetix.sagarika.Fragment.CableTvOparetor;
 import com.dradetix.sagarika.Fragment.CableTvPay;
+import com.dradetix.sagarika.Fragment.DashBoard;
 import com.dradetix.sagarika.Fragment.ElectricityOparator;
 import com.dradetix.sagarika.Fragment.Fastag;
 import com.dradetix.sagarika.Fragment.FasttagOperatorView;
@@ -158,6 +161,10 @@ public class BillPaymentTest extends StandInTest {
         assertEquals("Success", paid.get(0).get("status"));
         assertTrue(((TextView) done.findViewById(R.id.result)).getText().toString().endsWith((String) paid.get(0).get("txn_id")));
         assertEquals(1, told.get());
+
+        done.findViewById(R.id.buttonOk).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(DashBoard.class, current(main).getClass());
     }
 
     @Test

@@ -191,7 +191,12 @@ public class BillPay extends Fragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setView(dialogView);
         final AlertDialog alertDialog = builder.create();
-        buttonOk.setOnClickListener(v -> alertDialog.dismiss());
+        buttonOk.setOnClickListener(v -> {
+            // As in DTHRecharge, OK goes home.
+            getActivity().getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.contentPanel, new DashBoard(), "Home_fragment").commit();
+            alertDialog.dismiss();
+        });
         alertDialog.show();
     }
 }
