@@ -1,24 +1,14 @@
 package com.dradetix.sagarika.Fragment;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-import android.os.Bundle;
-
 import com.dradetix.sagarika.Config;
 
 /**
- * Aadhaar Pay withdrawal: the server's page in FligthSearch's web view.
+ * Aadhaar Pay withdrawal: the server's page.
  */
-public class Aadharpay extends FligthSearch {
+public class Aadharpay extends ServicePage {
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        SharedPreferences prefs = getActivity().getSharedPreferences("Register Details", Context.MODE_PRIVATE);
-        if (getArguments() == null) {
-            setArguments(new Bundle());
-        }
-        getArguments().putString("AirUrl", Config.AADHARPAY_WITHDRAW + "?user_id=" + prefs.getString("USER_ID", "")
-                + "&logintoken=" + prefs.getString("TokenId", ""));
+    protected String path() {
+        return Config.AADHARPAY_WITHDRAW;
     }
 }
