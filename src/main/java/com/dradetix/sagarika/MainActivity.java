@@ -8,11 +8,11 @@ import android.view.MenuItem;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.dradetix.sagarika.Fragment.Profile;
 import com.dradetix.sagarika.Fragment.DashBoard;
 import com.dradetix.sagarika.Fragment.DownlineData;
 import com.dradetix.sagarika.Fragment.History;
 import com.dradetix.sagarika.Fragment.InterMidietPayment;
+import com.dradetix.sagarika.Fragment.Profile;
 
 /**
  * Hosts the screens: every fragment replaces into contentPanel, DashBoard first (home). The
