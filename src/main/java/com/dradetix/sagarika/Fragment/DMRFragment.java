@@ -842,7 +842,7 @@ public class DMRFragment extends Fragment {
                                 // row returned by the server appears at the top.
                                 manager.setReverseLayout(true);
                                 manager.setStackFromEnd(true);
-                                if (rv_beneficiary.getItemDecorationCount() == 0) rv_beneficiary.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
+                                rv_beneficiary.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
                                 rv_beneficiary.setLayoutManager(manager);
                                 rv_beneficiary.setItemAnimator(new DefaultItemAnimator());
                                 rv_beneficiary.setNestedScrollingEnabled(true);
@@ -922,7 +922,7 @@ public class DMRFragment extends Fragment {
                                 LinearLayoutManager manager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                                 manager.setReverseLayout(true);
                                 manager.setStackFromEnd(true);
-                                if (rv_beneficiary.getItemDecorationCount() == 0) rv_beneficiary.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
+                                rv_beneficiary.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
                                 rv_beneficiary.setLayoutManager(manager);
                                 rv_beneficiary.setItemAnimator(new DefaultItemAnimator());
                                 rv_beneficiary.setNestedScrollingEnabled(true);
