@@ -130,10 +130,8 @@ public class ElectricityOparator extends Fragment {
         Bundle bundle = new Bundle();
         bundle.putString("optName", m.getOperator_name());
         bundle.putString("optID", m.getOperator_id());
-        bundle.putString("opID", m.getId());
         bundle.putString("optImg", m.getLogo());
         bundle.putString("displayname", m.getDisplay_name());
-        bundle.putString("Extratype", m.getTyp());
         if (m.getAd1_d_name() != null) {
             bundle.putString("ExtraP", m.getAd1_d_name());
             bundle.putString("ExtraPNameSend", m.getAd1_name());
