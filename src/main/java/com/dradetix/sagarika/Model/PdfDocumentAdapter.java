@@ -20,11 +20,9 @@ import java.io.OutputStream;
  */
 public class PdfDocumentAdapter extends PrintDocumentAdapter {
 
-    Context context;
     String path;
 
     public PdfDocumentAdapter(Context context, String path) {
-        this.context = context;
         this.path = path;
     }
 
