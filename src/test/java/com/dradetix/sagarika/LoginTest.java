@@ -1,7 +1,6 @@
 package com.dradetix.sagarika;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -29,7 +28,8 @@ public class LoginTest extends StandInTest {
     public void aRegisteredAccountLogsInAndOpensMain() {
         StandInServer.User u = newUser(100);
         Login login = login(u.mobile, u.password);
-        waitFor("MainActivity", () -> shadowOf(login).getNextStartedActivity() != null || login.isFinishing());
+        waitFor("MainActivity", login::isFinishing);
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
 
         SharedPreferences prefs = login.getSharedPreferences("Register Details", Context.MODE_PRIVATE);
         assertEquals(u.id, prefs.getString("USER_ID", ""));
@@ -37,7 +37,6 @@ public class LoginTest extends StandInTest {
         assertEquals(u.token, prefs.getString("LOGIN_CODE", ""));
         assertEquals("3", prefs.getString("User_Type", ""));
         assertEquals(u.name, prefs.getString("U_NAME", ""));
-        assertTrue(login.isFinishing());
     }
 
     @Test
