@@ -144,8 +144,8 @@ public class StandInServer {
 
     /** The user that the request names by id, if its token matches; null otherwise. */
     public User auth(Req req) {
-        User u = users.get(req.get("UserId", "user_id", "userId", "USER_ID", "UserID", "userid", "id", "u_id"));
-        String token = req.get("LoginCode", "logintoken", "TokenId", "token", "loginCode", "LOGIN_CODE", "login_code");
+        User u = users.get(req.get("UserId", "user_id"));
+        String token = req.get("LoginCode", "logintoken");
         if (u == null || u.token.isEmpty() || !u.token.equals(token)) {
             return null;
         }
