@@ -115,10 +115,6 @@ public class StandInServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + UPLOADS;
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     public void route(String name, Handler handler) {
         routes.put(name, handler);
     }
