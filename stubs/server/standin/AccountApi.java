@@ -51,9 +51,6 @@ final class AccountApi {
             u.business = req.get("BusinessName");
             u.email = req.get("Email");
             u.address = req.get("Address");
-            u.pin = req.get("PIN");
-            u.state = req.get("State");
-            u.city = req.get("City");
             u.userType = req.get("UserType");
             u.referralId = referral;
             u.password = s.code(6);

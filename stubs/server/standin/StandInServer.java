@@ -65,7 +65,7 @@ public class StandInServer {
     /** An account with its three wallets. */
     public static class User {
         public String id, mobile, password, txnPassword, token = "";
-        public String name, business, email, address, pin, state, city;
+        public String name, business, email, address;
         public String userType = "3", parentId = "", referralId = "";
         public double main, aeps, locked;
         public final Map<String, Object> extra = new ConcurrentHashMap<>();
