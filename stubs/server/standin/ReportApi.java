@@ -223,9 +223,7 @@ final class ReportApi {
             }
             row.putIfAbsent("txnid", "TXN" + (100000 + indexOf(s, r)));
             row.putIfAbsent("status", "Success");
-            for (String alias : new String[]{"date_time", "txnDateTime"}) {
-                row.putIfAbsent(alias, r.get("time"));
-            }
+            row.putIfAbsent("date_time", r.get("time"));
             row.put("date", r.get("time"));
             row.putIfAbsent("user_id", u.id);
             row.putIfAbsent("user_name", u.name);
