@@ -2,7 +2,7 @@
 // money transfers, AEPS, micro-ATM, GIBL, downline fund transfers), the downline members, the saved
 // payout banks and the payout itself, and the add-money pages.
 // Report rows are what the server recorded, by kind, for the user (record(kind, user, fields)):
-//   "ledger" (debit/credit), "recharge", "bbps" (txnid, operator, mobile, amount, status),
+//   "ledger" (debit/credit), "recharge", "bbps" (txn_id, operator, number, amount, status),
 //   "commission" (narration, credit, balance, as the ledger), "fundRequest", "dmt", "aeps", "matm", "gibl" (the
 //   fields of the app's report models), "fundTransfer" (to = downline user id, amount, balance),
 //   "payoutBank" (bene_id, bank, account_no, ifsc, holder_name, status), "payout" (written here).
