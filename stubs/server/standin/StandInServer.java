@@ -220,7 +220,7 @@ public class StandInServer {
         record("ledger", u, row);
     }
 
-    /** A date as the app sends it (yyyy-M-d, padded or not); null when blank or unreadable. */
+    /** A date as the app sends it (yyyy-M-d or d-M-yyyy, padded or not); null when blank or unreadable. */
     public static LocalDate day(String s) {
         try {
             String[] p = s.trim().split("[-/]");
