@@ -140,8 +140,11 @@ final class RechargeApi {
 
         s.route("banners", req -> Map.of("banner", s.data.getAsJsonArray("banners")));
 
-        // AepsbankLists?bankName=<part of a name>: the AEPS banks whose name holds it.
+        // AepsbankLists?bankName=<part of a name>, posted with UserId and LoginCode: the AEPS banks whose name holds it.
         s.route("AepsbankLists", req -> {
+            if (s.auth(req) == null) {
+                return msg(401, "Session Expired");
+            }
             List<JsonElement> banks = new ArrayList<>();
             String part = req.get("bankName").toLowerCase();
             for (JsonElement e : s.data.getAsJsonArray("aeps_banks")) {
