@@ -73,7 +73,7 @@ final class ProfileApi {
             t.put("ticket_id", "TKT" + s.code(6));
             t.put("title", req.get("title"));
             t.put("description", req.get("description"));
-            t.put("service", req.get("service"));
+            t.put("service", "");
             t.put("complain", "");
             t.put("status", "Open");
             t.put("retailer_name", u.name);
