@@ -207,6 +207,7 @@ final class DmtApi {
             t.put("txntype", req.get("txntype"));
             t.put("amount", amount);
             t.put("charge", charge);
+            t.put("gst", 0.0);
             t.put("amount_with_fee", amount + charge);
             t.put("status", "SUCCESS");
             t.put("res_msg", "Transaction Successful");
