@@ -65,7 +65,7 @@ public class StandInServer {
     /** An account with its three wallets. */
     public static class User {
         public String id, mobile, password, txnPassword, token = "";
-        public String name, business, email, address, pin, state, city;
+        public String name, business, email, address;
         public String userType = "3", parentId = "", referralId = "";
         public double main, aeps, locked;
         public final Map<String, Object> extra = new ConcurrentHashMap<>();
@@ -115,10 +115,6 @@ public class StandInServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + UPLOADS;
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     public void route(String name, Handler handler) {
         routes.put(name, handler);
     }
@@ -144,8 +140,8 @@ public class StandInServer {
 
     /** The user that the request names by id, if its token matches; null otherwise. */
     public User auth(Req req) {
-        User u = users.get(req.get("UserId", "user_id", "userId", "USER_ID", "UserID", "userid", "id", "u_id"));
-        String token = req.get("LoginCode", "logintoken", "TokenId", "token", "loginCode", "LOGIN_CODE", "login_code");
+        User u = users.get(req.get("UserId", "user_id"));
+        String token = req.get("LoginCode", "logintoken");
         if (u == null || u.token.isEmpty() || !u.token.equals(token)) {
             return null;
         }
@@ -224,7 +220,7 @@ public class StandInServer {
         record("ledger", u, row);
     }
 
-    /** A date as the app sends it (yyyy-M-d, padded or not); null when blank or unreadable. */
+    /** A date as the app sends it (yyyy-M-d or d-M-yyyy, padded or not); null when blank or unreadable. */
     public static LocalDate day(String s) {
         try {
             String[] p = s.trim().split("[-/]");
