@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import static standin.StandInServer.answer;
 import static standin.StandInServer.money;
 
 final class BillApi {
@@ -99,12 +100,5 @@ final class BillApi {
             }
         }
         return null;
-    }
-
-    static Map<String, Object> answer(int status, String message) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("status", status);
-        m.put("message", message);
-        return m;
     }
 }

@@ -309,9 +309,7 @@ final class DmtApi {
     }
 
     private static Map<String, Object> answer(int status, String message, int resCode) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("status", status);
-        m.put("message", message);
+        Map<String, Object> m = StandInServer.answer(status, message);
         m.put("res_code", resCode);
         return m;
     }

@@ -210,9 +210,7 @@ final class RechargeApi {
     }
 
     private static Map<String, Object> msg(int status, String message) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("status", status);
-        m.put("message", message);
+        Map<String, Object> m = StandInServer.answer(status, message);
         m.put("msg", message);
         return m;
     }

@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import static standin.StandInServer.answer;
 import static standin.StandInServer.between;
 import static standin.StandInServer.money;
 import static standin.StandInServer.status;
@@ -265,13 +266,6 @@ final class ReportApi {
                     + "</p><p>No payment can be made on this stand-in.</p>"
                     + "<button onclick=\"Interface.errorResponse()\">Cancel</button></body></html>";
         });
-    }
-
-    private static Map<String, Object> answer(int status, String message) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("status", status);
-        m.put("message", message);
-        return m;
     }
 
     private static double num(Object v) {

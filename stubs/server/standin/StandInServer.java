@@ -247,6 +247,14 @@ public class StandInServer {
         return m;
     }
 
+    /** A reply with an int status and a message, as most payment paths answer. */
+    public static Map<String, Object> answer(int status, String message) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("status", status);
+        m.put("message", message);
+        return m;
+    }
+
     public static String money(double v) {
         return String.format(java.util.Locale.ROOT, "%.2f", v);
     }
