@@ -1,35 +1,12 @@
 package com.dradetix.sagarika.Model;
 
 /**
- * A saved instant-payout bank; filled by Gson, so the fields carry the reply's key names.
+ * A saved instant-payout bank: a saved payout bank with its date; filled by Gson, so the fields
+ * carry the reply's key names.
  */
-public class ModelInstantPayBankAfterSave {
+public class ModelInstantPayBankAfterSave extends PayoutSaveBankModel {
 
-    private String bene_id, bank, account_no, ifsc, holder_name, status, date;
-
-    public String getBene_id() {
-        return bene_id;
-    }
-
-    public String getBank() {
-        return bank;
-    }
-
-    public String getAccount_no() {
-        return account_no;
-    }
-
-    public String getIfsc() {
-        return ifsc;
-    }
-
-    public String getHolder_name() {
-        return holder_name;
-    }
-
-    public String getStatus() {
-        return status;
-    }
+    private String date;
 
     public String getDate() {
         return date;
