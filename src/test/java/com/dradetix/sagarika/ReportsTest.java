@@ -8,6 +8,8 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -232,6 +234,7 @@ public class ReportsTest extends StandInTest {
         MainActivity main = mainFor(u);
         Dialog receipt = receipt(main, 4, R.id.dmr_print_view, u);
         assertEquals("Transaction ID:DMT77", text(receipt.getWindow().getDecorView(), R.id.transaction_id));
+        assertEquals(Color.WHITE, ((ColorDrawable) receipt.findViewById(R.id.llPdf).getBackground()).getColor());
         receipt.findViewById(R.id.final_print_btn).performClick();
         idle();
         assertPdf(new File(Common.getAppPath(main) + "reciteDMT.pdf"));
@@ -245,6 +248,7 @@ public class ReportsTest extends StandInTest {
         SERVER.record("aeps", u, Map.of("ref", "AEPS11", "amount", 400.0));
         MainActivity main = mainFor(u);
         Dialog receipt = receipt(main, 5, R.id.aeps_print_view, u);
+        assertEquals(Color.WHITE, ((ColorDrawable) receipt.findViewById(R.id.llPdf).getBackground()).getColor());
         receipt.findViewById(R.id.final_share_btn).performClick();
         idle();
         assertPdf(new File(Common.getAppPath(main) + "reciteAEPS.pdf"));
