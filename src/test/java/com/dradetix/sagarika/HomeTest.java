@@ -114,6 +114,10 @@ public class HomeTest extends StandInTest {
             tapRow(list(main, (int) tile[0]), (int) tile[1]);
             assertSame(tile[2], screen(main).getClass());
         }
+        show(main, new DashBoard());
+        main.findViewById(R.id.add_fund_id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(PaymentUPIWebview.class, screen(main).getClass());
     }
 
     @Test

@@ -171,6 +171,10 @@ public class DashBoard extends Fragment {
         add_fund_id.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                Fragment fm = new PaymentUPIWebview();
+                FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                fragmentManager.beginTransaction().replace(R.id.contentPanel,
+                        fm, "Mobile_post_fragment").setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).commit();
             }
         });
         recentsuccess_allview.setOnClickListener(new View.OnClickListener() {
