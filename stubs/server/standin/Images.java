@@ -1,4 +1,4 @@
-// Part of the stand-in server: the uploaded images (banners), each a small solid PNG whose colour
+// Part of the stand-in server: the uploaded images (banners, operator logos), each a small solid PNG whose colour
 // follows from its name.
 package standin;
 

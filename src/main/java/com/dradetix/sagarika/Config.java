@@ -13,7 +13,7 @@ public class Config {
      * not change the other.
      */
     public static String BASE_URL_IMAGE_BANNER = System.getProperty("sagarika.image_url", "https://payments-portal.example/dashboard/public/uploads/");
-    public static String BASE_URL_IMAGE = "https://payments-portal.example/dashboard/public/uploads/";
+    public static String BASE_URL_IMAGE = System.getProperty("sagarika.image_url", "https://payments-portal.example/dashboard/public/uploads/");
     /**
      * This base is on a different host and is not derived from BASE_URL, so changing BASE_URL
      * leaves profile image links unchanged.

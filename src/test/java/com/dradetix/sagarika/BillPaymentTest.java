@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -141,6 +142,7 @@ public class BillPaymentTest extends StandInTest {
         tapRow(list, 0);
         assertEquals(LandLinePay.class, current(main).getClass());
         assertEquals("Airtel Landline", text(main, R.id.opt_name));
+        waitFor("operator logo", () -> ((ImageView) main.findViewById(R.id.opt_img)).getDrawable() != null);
 
         ((EditText) main.findViewById(R.id.customer_number)).setText("033244556677");
         main.findViewById(R.id.fetch_bill).performClick();
