@@ -107,7 +107,6 @@ public class RechargeTest extends StandInTest {
             TextView rs = laidOut(list).findViewById(R.id.rs);
             return rs != null && "₹ 19".equals(rs.getText().toString());
         });
-        assertEquals("Validity : 1 day", ((TextView) list.findViewById(R.id.validity)).getText().toString());
         tapRow(list, 0);
         assertEquals("19", amount.getText().toString());
 

@@ -45,7 +45,7 @@ public class ViewPlanAdapter extends RecyclerView.Adapter<ViewPlanAdapter.MyView
         // them is added here.
         holder.rs.setText(context.getResources().getString(R.string.currency) + " " + viewPlan_model.getRs());
         holder.viewpland_details.setText(viewPlan_model.getDesc());
-        holder.offertalktimevalid.setText("Validity : " + viewPlan_model.getValidity());
+        holder.last_update.setText("Validity : " + viewPlan_model.getValidity());
         holder.last_update.setText("Type : " + viewPlan_model.getType());
         holder.offer_layout.setOnClickListener(new View.OnClickListener() {
             @Override
