@@ -260,10 +260,11 @@ public class DMRFragment extends Fragment {
 
                                                                     @Override
                                                                     public void afterTextChanged(Editable s) {
-                                                                        // Each edit fires a new search with the full current
-                                                                        // text. Only the answer to the latest text replaces
-                                                                        // myarrayList.
-                                                                        final String srch = textBank = s.toString();
+                                                                        // Each edit clears the list and fires a new search
+                                                                        // with the full current text. Each response replaces
+                                                                        // myarrayList with its results when it arrives.
+                                                                        myarrayList.clear();
+                                                                        textBank = s.toString();
                                                                         AndroidNetworking.post(Config.API_PAYOUT_BANK_LIST)
                                                                                 .addBodyParameter("srch", textBank)
                                                                                 .setPriority(Priority.HIGH)
@@ -271,7 +272,6 @@ public class DMRFragment extends Fragment {
                                                                                 .getAsJSONObject(new JSONObjectRequestListener() {
                                                                                     @Override
                                                                                     public void onResponse(JSONObject response) {
-                                                                                        if (!srch.equals(textBank)) return;
                                                                                         myarrayList.clear();
                                                                                         try {
                                                                                             JSONArray jsonArray = response.getJSONArray("data");
@@ -998,7 +998,11 @@ public class DMRFragment extends Fragment {
                                 rv_beneficiaryall.setLayoutManager(manager);
                                 rv_beneficiaryall.setItemAnimator(new DefaultItemAnimator());
                                 rv_beneficiaryall.setNestedScrollingEnabled(true);
-                                if (firstLoad) rv_beneficiaryall.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), rv_beneficiaryall, new ClickListener() {
+                                // The tap listener of the first load stays and reads the refreshed list.
+                                if (!firstLoad) {
+                                    return;
+                                }
+                                rv_beneficiaryall.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), rv_beneficiaryall, new ClickListener() {
                                     @Override
                                     public void onClick(View view, int position) {
 
