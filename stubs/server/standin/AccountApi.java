@@ -29,8 +29,8 @@ final class AccountApi {
             m.put("token", u.token);
             m.put("user_type", u.userType);
             m.put("name", u.name);
-            m.put("wallet_status", "1");
-            m.put("premium_status", "1");
+            m.put("wallet_status", u.walletStatus);
+            m.put("premium_status", u.premiumStatus);
             return m;
         });
 

@@ -1,6 +1,6 @@
 // Part of the stand-in server: bill payments (BBPS). The billers by category come from data.json
-// ("bbps_operators"), the bills due by customer number from "bbps_bills"; a payment debits the main
-// wallet and is recorded as a "bbps" row for the BBPS report.
+// ("bbps_operators"), the bills due by operator and customer number from "bbps_bills"; a payment debits
+// the main wallet, settles that bill and is recorded as a "bbps" row for the BBPS report.
 package standin;
 
 import com.google.gson.JsonElement;
@@ -11,6 +11,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import static standin.StandInServer.answer;
 import static standin.StandInServer.money;
@@ -18,6 +20,9 @@ import static standin.StandInServer.money;
 final class BillApi {
 
     static void register(StandInServer s) {
+        // "operator_id/number" of each bill paid since the server started
+        Set<String> paidBills = ConcurrentHashMap.newKeySet();
+
         // POST category [, operator: part of the name typed in the search box]
         s.route("BBPS_Operator", req -> {
             String category = req.get("category");
@@ -46,10 +51,13 @@ final class BillApi {
             if (operator(s, req.get("operator")) == null) {
                 return answer(400, "Invalid Operator");
             }
-            JsonObject bills = s.data.getAsJsonObject("bbps_bills");
-            JsonElement bill = bills.get(req.get("canumber"));
+            JsonObject bills = s.data.getAsJsonObject("bbps_bills").getAsJsonObject(req.get("operator"));
+            JsonElement bill = bills == null ? null : bills.get(req.get("canumber"));
             if (bill == null) {
                 return answer(404, "No bill found for " + req.get("canumber"));
+            }
+            if (paidBills.contains(req.get("operator") + "/" + req.get("canumber"))) {
+                return answer(404, "No bill due for " + req.get("canumber"));
             }
             Map<String, Object> m = answer(200, "Bill Fetched");
             m.put("data", bill);
@@ -87,6 +95,7 @@ final class BillApi {
             row.put("status", "Success");
             row.put("txn_id", txn);
             s.record("bbps", u, row);
+            paidBills.add(op.get("operator_id").getAsString() + "/" + number);
             Map<String, Object> m = answer(200, "Bill of " + money(amount) + " paid for " + number + ", transaction " + txn);
             m.put("txn_id", txn);
             return m;

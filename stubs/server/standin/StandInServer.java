@@ -67,6 +67,7 @@ public class StandInServer {
         public String id, mobile, password, txnPassword, token = "";
         public String name, business, email, address;
         public String userType = "3", parentId = "", referralId = "";
+        public String walletStatus = "1", premiumStatus = "1";
         public double main, aeps, locked;
         public final Map<String, Object> extra = new ConcurrentHashMap<>();
     }

@@ -167,6 +167,12 @@ public class BillPaymentTest extends StandInTest {
         done.findViewById(R.id.buttonOk).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(DashBoard.class, current(main).getClass());
+
+        show(main, new LandLineOperator());
+        pick(main, 2, 1);
+        ((EditText) main.findViewById(R.id.customer_number)).setText("033244556677");
+        main.findViewById(R.id.fetch_bill).performClick();
+        waitForToast("No bill due for 033244556677");
     }
 
     @Test
@@ -178,9 +184,9 @@ public class BillPaymentTest extends StandInTest {
         assertEquals(BillPay.class, current(main).getClass());
         assertEquals("West Bengal State Electricity", text(main, R.id.opt_name));
 
-        ((EditText) main.findViewById(R.id.customer_number)).setText("999");
+        ((EditText) main.findViewById(R.id.customer_number)).setText("033244556677");
         main.findViewById(R.id.fetch_bill).performClick();
-        waitForToast("No bill found for 999");
+        waitForToast("No bill found for 033244556677");
         assertEquals("", text(main, R.id.amt_text));
 
         ((EditText) main.findViewById(R.id.customer_number)).setText("500100200");

@@ -27,6 +27,7 @@ public class LoginTest extends StandInTest {
     @Test
     public void aRegisteredAccountLogsInAndOpensMain() {
         StandInServer.User u = newUser(100);
+        u.walletStatus = "0";
         Login login = login(u.mobile, u.password);
         waitFor("MainActivity", login::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
@@ -36,6 +37,8 @@ public class LoginTest extends StandInTest {
         assertEquals(u.token, prefs.getString("TokenId", ""));
         assertEquals(u.token, prefs.getString("LOGIN_CODE", ""));
         assertEquals("3", prefs.getString("User_Type", ""));
+        assertEquals("0", prefs.getString("Wallet_Status", ""));
+        assertEquals("1", prefs.getString("PremiumStaus", ""));
         assertEquals(u.name, prefs.getString("U_NAME", ""));
     }
 

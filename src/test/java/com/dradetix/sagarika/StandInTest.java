@@ -80,7 +80,7 @@ public abstract class StandInTest {
     protected static void signIn(StandInServer.User u) {
         ApplicationProvider.getApplicationContext().getSharedPreferences("Register Details", Context.MODE_PRIVATE).edit()
                 .putString("USER_ID", u.id).putString("TokenId", u.token).putString("LOGIN_CODE", u.token)
-                .putString("User_Type", u.userType).putString("Wallet_Status", "1").putString("PremiumStaus", "1")
+                .putString("User_Type", u.userType).putString("Wallet_Status", u.walletStatus).putString("PremiumStaus", u.premiumStatus)
                 .putString("U_NAME", u.name).commit();
     }
 
