@@ -102,6 +102,7 @@ public class DmtTest extends StandInTest {
     /** Closes the screens, as leaving them does, so that their receivers go too. */
     @After
     public void closeScreens() {
+        settle();
         for (DMRFragment f : SHOWN) {
             f.getParentFragmentManager().beginTransaction().remove(f).commitNow();
         }

@@ -115,6 +115,7 @@ public class HomeTest extends StandInTest {
             assertSame(tile[2], screen(main).getClass());
         }
         show(main, new DashBoard());
+        settle();
         main.findViewById(R.id.add_fund_id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(PaymentUPIWebview.class, screen(main).getClass());
@@ -143,6 +144,7 @@ public class HomeTest extends StandInTest {
         recharged(u, "9800333444", 10);
         MainActivity main = mainFor(u);
         list(main, R.id.rv_recent_transaction);
+        settle();
         main.findViewById(R.id.recentsuccess_allview).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen(main) instanceof RechargeSuccessTransactionRecent);

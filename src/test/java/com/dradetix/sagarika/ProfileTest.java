@@ -34,6 +34,7 @@ public class ProfileTest extends StandInTest {
 
     /** Opens Profile from the menu and waits until the profile and the virtual account have arrived. */
     private static MainActivity profile(MainActivity main, StandInServer.User u) {
+        settle();
         shadowOf(main).clickMenuItem(R.id.menu_profile);
         shadowOf(Looper.getMainLooper()).idle();
         waitFor("profile", () -> text(main, R.id.full_name).equals(u.name) && text(main, R.id.upi_number).length() > 0);

@@ -46,6 +46,7 @@ public class ReportsTest extends StandInTest {
 
     /** The report menu (History) from MainActivity's toolbar menu. */
     private static RecyclerView history(MainActivity main) {
+        settle();
         shadowOf(main).clickMenuItem(R.id.menu_history);
         idle();
         return laidOut(main.findViewById(R.id.rv_history));
@@ -349,6 +350,7 @@ public class ReportsTest extends StandInTest {
         User a = member(u, "Asha Stores"), b = member(u, "Bala Traders");
         member(a, "Chitra Mobiles");
         MainActivity main = mainFor(u);
+        settle();
         shadowOf(main).clickMenuItem(R.id.menu_downline);
         idle();
         TextView total = main.findViewById(R.id.totalview);
@@ -376,12 +378,14 @@ public class ReportsTest extends StandInTest {
         User u = newUser(0);
         MainActivity main = mainFor(u);
         String query = "?user_id=" + u.id + "&logintoken=" + u.token;
+        settle();
         shadowOf(main).clickMenuItem(R.id.menu_add_money);
         idle();
         main.findViewById(R.id.pytm_click).performClick();
         idle();
         assertEquals(CashFreePaymentGateWay.class, shown(main).getClass());
         assertEquals(Config.CASH_TRANSACTION + query, loaded(main));
+        settle();
         shadowOf(main).clickMenuItem(R.id.menu_add_money);
         idle();
         main.findViewById(R.id.instant_icon).performClick();
@@ -395,6 +399,7 @@ public class ReportsTest extends StandInTest {
         User u = newUser(0);
         MainActivity main = mainFor(u);
         history(main);
+        settle();
         main.findViewById(R.id.add_fund_id).performClick();
         idle();
         assertEquals(PaymentUPIWebview.class, shown(main).getClass());

@@ -15,9 +15,21 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.android.volley.CacheDispatcher;
+import com.android.volley.NetworkDispatcher;
+import com.androidnetworking.common.ANRequest;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -59,6 +71,57 @@ public abstract class StandInTest {
         }
     }
 
+    /**
+     * Waits until no request that the app sent is in flight and the main looper has handled every reply, so that
+     * a screen is left (or a test ends) only after its replies have reached it.
+     */
+    protected static void settle() {
+        waitFor("replies to the requests in flight", () -> !inFlight());
+    }
+
+    /** A test ends only once its replies are handled, so that none reaches the next test's screens. */
+    @After
+    public void handleLastReplies() {
+        settle();
+    }
+
+    /**
+     * A call of the networking stand-in counts as running until its reply is posted to the main looper. A Volley
+     * request is in a dispatcher's queue, or held by a dispatcher that is not waiting on its queue, until its reply is
+     * posted. Cache dispatchers hand requests on to network dispatchers, so they are checked first.
+     */
+    private static boolean inFlight() {
+        Dispatcher calls = field(ANRequest.class, null, "CLIENT", OkHttpClient.class).dispatcher();
+        if (calls.runningCallsCount() + calls.queuedCallsCount() > 0) {
+            return true;
+        }
+        List<Thread> volley = new ArrayList<>();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t instanceof CacheDispatcher) {
+                volley.add(0, t);
+            } else if (t instanceof NetworkDispatcher) {
+                volley.add(t);
+            }
+        }
+        for (Thread t : volley) {
+            String queue = t instanceof CacheDispatcher ? "mCacheQueue" : "mQueue";
+            if (t.getState() != Thread.State.WAITING || !field(t.getClass(), t, queue, Collection.class).isEmpty()) {
+                return true;
+            }
+        }
+        return !shadowOf(Looper.getMainLooper()).isIdle();
+    }
+
+    private static <T> T field(Class<?> owner, Object of, String name, Class<T> type) {
+        try {
+            Field f = owner.getDeclaredField(name);
+            f.setAccessible(true);
+            return type.cast(f.get(of));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     protected static void waitForToast(String text) {
         waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -90,8 +153,9 @@ public abstract class StandInTest {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    /** Taps row `position` of a list, as a finger would (down and up over the row). */
+    /** Taps row `position` of a list, as a finger would (down and up over the row), once the replies in flight are handled. */
     protected static void tapRow(RecyclerView list, int position) {
+        settle();
         if (list.getWidth() == 0) {
             laidOut(list);
         }
@@ -125,8 +189,9 @@ public abstract class StandInTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Shows a screen in MainActivity's contentPanel, as the app's own fragments do. */
+    /** Shows a screen in MainActivity's contentPanel, as the app's own fragments do, once the shown one has its replies. */
     protected static <T extends Fragment> T show(MainActivity main, T fragment) {
+        settle();
         main.getSupportFragmentManager().beginTransaction().replace(R.id.contentPanel, fragment).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
         return fragment;
