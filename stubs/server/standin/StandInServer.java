@@ -79,7 +79,7 @@ public class StandInServer {
     public final List<Map<String, Object>> records = new CopyOnWriteArrayList<>();
     /** What an SMS gateway would have sent: "mobile: text". */
     public final List<String> sms = new CopyOnWriteArrayList<>();
-    final Map<String, Handler> routes = new ConcurrentHashMap<>();
+    public final Map<String, Handler> routes = new ConcurrentHashMap<>();
     final Random random = new Random();
     private final HttpServer http;
     private int nextId = 1001;

@@ -122,6 +122,20 @@ public abstract class StandInTest {
         }
     }
 
+    /** Runs body while the stand-in answers path `name` with an HTTP 500, as a server that fails would. */
+    protected static void whileFailing(String name, Runnable body) {
+        StandInServer.Handler handler = SERVER.routes.get(name);
+        SERVER.route(name, req -> {
+            throw new IllegalStateException("failing on purpose");
+        });
+        try {
+            body.run();
+            settle();
+        } finally {
+            SERVER.route(name, handler);
+        }
+    }
+
     protected static void waitForToast(String text) {
         waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
