@@ -114,9 +114,13 @@ public class NewSignUp extends AppCompatActivity {
                                         recharge_btn.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
+                                                if (ViewOTP == null) {
+                                                    Toast.makeText(NewSignUp.this, "Please enter the OTP", Toast.LENGTH_SHORT).show();
+                                                    return;
+                                                }
                                                 // The spinner cannot be cancelled, so it blocks
                                                 // input until a response arrives. Both status
-                                                // branches dismiss it.
+                                                // branches and the error callback dismiss it.
                                                 final ProgressDialog mDialog = new ProgressDialog(NewSignUp.this);
                                                 mDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                                                 mDialog.setMessage("Please wait .....");
@@ -156,6 +160,8 @@ public class NewSignUp extends AppCompatActivity {
                                                             }
                                                             @Override
                                                             public void onError(ANError anError) {
+                                                                mDialog.dismiss();
+                                                                Toast.makeText(NewSignUp.this, "Server not responding", Toast.LENGTH_SHORT).show();
                                                             }
                                                         });
                                             }
