@@ -100,4 +100,15 @@ public class SignUpTest extends StandInTest {
         waitForToast("Data Already Exist");
         assertEquals("Test Retailer " + existing.id, SERVER.byMobile(existing.mobile).name);
     }
+
+    @Test
+    public void aFailedRequestSaysSo() {
+        SignUp signUp = Robolectric.buildActivity(SignUp.class).setup().get();
+        fillForm(signUp);
+        type(signUp, R.id.mobile_number, freshMobile());
+        whileFailing("AddUser", () -> {
+            signUp.findViewById(R.id.signup_btn).performClick();
+            waitForToast("Server not responding");
+        });
+    }
 }
