@@ -41,6 +41,7 @@ public class NewSignUp extends AppCompatActivity {
 
     Dialog otp_view;
     private TextView resend_otp, coundown;
+    private CountDownTimer timer;
     private OtpTextView otpTextView;
     String otp;
     /**
@@ -197,6 +198,7 @@ public class NewSignUp extends AppCompatActivity {
                                                             }
                                                             @Override
                                                             public void onError(ANError anError) {
+                                                                Toast.makeText(NewSignUp.this, "Server not responding", Toast.LENGTH_SHORT).show();
                                                             }
                                                         });
                                             }
@@ -213,6 +215,7 @@ public class NewSignUp extends AppCompatActivity {
                             }
                             @Override
                             public void onError(ANError anError) {
+                                Toast.makeText(NewSignUp.this, "Server not responding", Toast.LENGTH_SHORT).show();
                             }
                         });
             }
@@ -221,8 +224,12 @@ public class NewSignUp extends AppCompatActivity {
     }
 
     private void timimeroption() {
-        // Runs for 120000 ms, which is two minutes, ticking every 1000 ms.
-        new CountDownTimer(120000, 1000) { // adjust the milli seconds here
+        // Runs for 120000 ms, which is two minutes, ticking every 1000 ms. A timer still running
+        // from an earlier dialog is cancelled first, so only one writes the countdown.
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = new CountDownTimer(120000, 1000) { // adjust the milli seconds here
             public void onTick(long millisUntilFinished) {
                 NumberFormat f = new DecimalFormat("00");
                 // With 95000 ms left, hour is 0, min is 1 and sec is 35, giving "00:01:35". For a
@@ -239,6 +246,14 @@ public class NewSignUp extends AppCompatActivity {
                 resend_otp.setVisibility(View.VISIBLE);
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
