@@ -38,6 +38,7 @@ public class SignUp extends AppCompatActivity {
     private CheckBox check_seure;
     private Button signup_btn;
     SharedPreferences prefs_register;
+    RequestQueue queue;
     /**
      * Labels must match the strings compared in onItemSelected. Index 0 is a placeholder that maps
      * to an empty type, and only "Retailer" is offered, so it always sends "3".
@@ -151,9 +152,11 @@ public class SignUp extends AppCompatActivity {
                     city_in=city.getText().toString();
                     ref_no=refferal.getText().toString();
 
-                    // A new queue is created on every valid tap, so repeated taps send repeated
-                    // POSTs.
-                    RequestQueue queue = Volley.newRequestQueue(SignUp.this);
+                    // One queue, made on the first valid tap, serves every tap; repeated taps
+                    // still send repeated POSTs.
+                    if (queue == null) {
+                        queue = Volley.newRequestQueue(SignUp.this);
+                    }
                     StringRequest postRequest = new StringRequest(Request.Method.POST, Config.SIGNUP,
                             new Response.Listener<String>() {
                                 @Override
@@ -232,6 +235,13 @@ public class SignUp extends AppCompatActivity {
                 }
             }
         });
+    }
+    @Override
+    protected void onDestroy() {
+        if (queue != null) {
+            queue.stop();
+        }
+        super.onDestroy();
     }
     @Override
     public void onBackPressed() {
