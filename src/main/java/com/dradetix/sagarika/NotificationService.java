@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -214,6 +215,7 @@ public class NotificationService extends AppCompatActivity {
                     }
                     @Override
                     public void onError(ANError anError) {
+                        Toast.makeText(NotificationService.this, "Server not responding", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
