@@ -18,7 +18,7 @@ public class Config {
      * This base is on a different host and is not derived from BASE_URL, so changing BASE_URL
      * leaves profile image links unchanged.
      */
-    public static String BASE_URL_IMAGE_PROFILE = "http://kyc-documents.example/dashboard/uploads/kyc-document/large/";
+    public static String BASE_URL_IMAGE_PROFILE = "https://kyc-documents.example/dashboard/uploads/kyc-document/large/";
 
     /**
      * Paths are sent exactly as written. Case and spelling must match the server's routes
@@ -283,14 +283,14 @@ public class Config {
 
 
     /**
-     * The operator lists for electricity, postpaid, insurance, FASTag, cable, LPG, water, pipe gas
-     * and loan bills share the BBPS_Operator path. The URL alone does not tell these categories
-     * apart, so whatever separates them has to travel in the request.
+     * The operator lists for electricity, postpaid, landline, insurance, FASTag, cable, LPG, water,
+     * pipe gas and loan bills share the BBPS_Operator path. The URL alone does not tell these
+     * categories apart, so whatever separates them has to travel in the request.
      */
     public static String ELECTRIC_BILL_OPERATOR = BASE_URL + "BBPS_Operator";
     public static String POSTPAID_BILL_OPERATOR = BASE_URL + "BBPS_Operator";
 
-    public static String LANDLINE_BILL_OPERATOR = BASE_URL + "BBPS_Operator ";
+    public static String LANDLINE_BILL_OPERATOR = BASE_URL + "BBPS_Operator";
     public static String INSURANCE_BILL_OPERATOR = BASE_URL + "BBPS_Operator";
     public static String FASTAG_BILL_OPERATOR = BASE_URL + "BBPS_Operator";
     public static String CABLE_BILL_OPERATOR = BASE_URL + "BBPS_Operator";
