@@ -176,12 +176,19 @@ public class ReportsTest extends StandInTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void aepsReportListsTheWithdrawals() {
         User u = newUser(0);
+        SERVER.record("aeps", u, Map.of("ref", "AEPS8", "amount", 500.0, "status", "Failed"));
         SERVER.record("aeps", u, Map.of("ref", "AEPS9", "aadhar", "XXXX1234", "amount", 1000.0, "type", "Cash Withdrawal"));
         RecyclerView list = report(mainFor(u), 5);
         assertEquals("Transaction No :AEPS9", text(list, 0, R.id.ref));
         assertEquals("User_Name :" + u.name, text(list, 0, R.id.user_name));
+        // a row scrolled away is reused for another transaction: only that one's status shows
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).bindViewHolder(row, 1);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.success_view).getVisibility());
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.fail_view).getVisibility());
     }
 
     @Test

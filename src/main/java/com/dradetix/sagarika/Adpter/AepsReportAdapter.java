@@ -108,7 +108,11 @@ public class AepsReportAdapter extends RecyclerView.Adapter<AepsReportAdapter.My
         final AepsReportModel aepsReportModel = aepsReportModels.get(position);
 
         // Matching is exact and case-sensitive. Only "Success", "Pending" and "Failed" switch a
-        // status view on; any other status switches none of them on.
+        // status view on; any other status switches none of them on. All three are switched off
+        // first, because a recycled holder may still show an earlier row's status.
+        holder.success_view.setVisibility(View.GONE);
+        holder.pending_view.setVisibility(View.GONE);
+        holder.fail_view.setVisibility(View.GONE);
         if (aepsReportModel.getStatus().equals("Success")){
 
             holder.success_view.setVisibility(View.VISIBLE);

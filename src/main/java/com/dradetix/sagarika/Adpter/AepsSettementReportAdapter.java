@@ -76,7 +76,11 @@ public class AepsSettementReportAdapter  extends RecyclerView.Adapter<AepsSettem
         holder.branch_name.setText("BRANCH NAME :"+aepsSettlementReportModel.getBranch_name());
 
         // Only "Success", "On process" and "Failed" switch a status view on. Any other admin
-        // status switches none of them on.
+        // status switches none of them on. All three are switched off first, because a recycled
+        // holder may still show an earlier row's status.
+        holder.success_view.setVisibility(View.GONE);
+        holder.pending_view.setVisibility(View.GONE);
+        holder.fail_view.setVisibility(View.GONE);
         if (aepsSettlementReportModel.getAdminStatus().equals("Success")){
             holder.success_view.setVisibility(View.VISIBLE);
 
