@@ -107,6 +107,7 @@ public class RechargeTest extends StandInTest {
             TextView rs = laidOut(list).findViewById(R.id.rs);
             return rs != null && "₹ 19".equals(rs.getText().toString());
         });
+        assertEquals("Validity : 1 day\nType : Data", ((TextView) list.findViewById(R.id.last_update)).getText().toString());
         tapRow(list, 0);
         assertEquals("19", amount.getText().toString());
 

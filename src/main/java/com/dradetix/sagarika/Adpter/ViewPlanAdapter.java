@@ -15,8 +15,8 @@ import com.dradetix.sagarika.R;
 import java.util.List;
 
 /**
- * Lists plan offers with price, description and type. The context field must be set before any row
- * is bound, because binding reads the currency string from it.
+ * Lists plan offers with price, description, validity and type. The context field must be set
+ * before any row is bound, because binding reads the currency string from it.
  */
 public class ViewPlanAdapter extends RecyclerView.Adapter<ViewPlanAdapter.MyViewHolder> {
     private List<ViewPlan_Model> viewPlan_models;
@@ -46,7 +46,8 @@ public class ViewPlanAdapter extends RecyclerView.Adapter<ViewPlanAdapter.MyView
         holder.rs.setText(context.getResources().getString(R.string.currency) + " " + viewPlan_model.getRs());
         holder.viewpland_details.setText(viewPlan_model.getDesc());
         holder.last_update.setText("Validity : " + viewPlan_model.getValidity());
-        holder.last_update.setText("Type : " + viewPlan_model.getType());
+        // Appended, so the type follows the validity on its own line instead of replacing it.
+        holder.last_update.append("\nType : " + viewPlan_model.getType());
         holder.offer_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
