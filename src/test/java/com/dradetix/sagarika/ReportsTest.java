@@ -298,8 +298,11 @@ public class ReportsTest extends StandInTest {
         assertEquals(5000, u.main, 0);
         ((EditText) form.findViewById(R.id.otp_send)).setText(SERVER.lastCode(u.mobile));
         form.findViewById(R.id.confm_final_btn).performClick();
-        alert("Are You Confirm Submit the Data??").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        AlertDialog question = alert("Are You Confirm Submit the Data??");
+        settle();
+        assertEquals(5000, u.main, 0);
+        question.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("payout result", () -> ShadowDialog.getLatestDialog() instanceof cn.pedant.SweetAlert.SweetAlertDialog);
         assertEquals("Payout of Rs.1200.00 Successful\nand your available Balance  Rs.3800.00",
                 text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), cn.pedant.SweetAlert.R.id.title_text));
         assertEquals(3800, u.main, 0);
@@ -307,6 +310,31 @@ public class ReportsTest extends StandInTest {
         assertEquals("30001234567", payout.get("account_no"));
         assertEquals(1200.0, payout.get("amount"));
         assertEquals("IMPS", payout.get("mode"));
+    }
+
+    @Test
+    public void aPayoutTheServerFailsSaysSoAndAnsweringNoSendsNothing() {
+        User u = newUser(5000);
+        MainActivity main = mainFor(u);
+        Dialog[] form = new Dialog[1];
+        whileFailing("payoutTrnasaction", () -> {
+            form[0] = transfer(main, u, u.txnPassword);
+            waitForToast("Server not responding");
+        });
+        ShadowToast.reset();
+        form[0].findViewById(R.id.confm_btn).performClick();
+        waitFor("OTP step", () -> form[0].findViewById(R.id.otp_lay).getVisibility() == View.VISIBLE);
+        ((EditText) form[0].findViewById(R.id.otp_send)).setText(SERVER.lastCode(u.mobile));
+        whileFailing("payoutTrnasaction", () -> {
+            form[0].findViewById(R.id.confm_final_btn).performClick();
+            alert("Are You Confirm Submit the Data??").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            waitForToast("Server not responding");
+        });
+        form[0].findViewById(R.id.confm_final_btn).performClick();
+        alert("Are You Confirm Submit the Data??").getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        settle();
+        assertEquals(5000, u.main, 0);
+        assertTrue(SERVER.records("payout", u).isEmpty());
     }
 
     @Test

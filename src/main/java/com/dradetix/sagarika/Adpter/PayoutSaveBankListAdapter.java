@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -262,7 +263,7 @@ public class PayoutSaveBankListAdapter extends RecyclerView.Adapter<PayoutSaveBa
 
                                     @Override
                                     public void onError(ANError error) {
-
+                                        Toast.makeText(context, "Server not responding", Toast.LENGTH_SHORT).show();
                                     }
                                 });
                     }
@@ -274,48 +275,52 @@ public class PayoutSaveBankListAdapter extends RecyclerView.Adapter<PayoutSaveBa
                     public void onClick(View v) {
 
                         // An empty OTP field is sent as an empty string; it is not checked here.
-                        String otpsend = otp.getText().toString();
+                        final String otpsend = otp.getText().toString();
+                        // Disabled until the reply, so a second tap cannot send the payout twice.
+                        confm_final_btn.setEnabled(false);
 
-                        AndroidNetworking.post(Config.API_PAYOUTSAVEBANK_TRANSACTION)
-                                .addBodyParameter("user_id", u_id)
-                                .addBodyParameter("logintoken", log_code)
-                                .addBodyParameter("trtp", "Transfer To Bank")
-                                .addBodyParameter("bene_id", ben_id)
-                                .addBodyParameter("bank", bank_Ac)
-                                .addBodyParameter("amount", trn_amt)
-                                .addBodyParameter("mode", selectedUserType)
-                                .addBodyParameter("transaction_password", trnsac_pass)
-                                .addBodyParameter("otp", otpsend)
+                        // Asked before the request is sent: Yes sends it, and No closes the
+                        // transfer dialog without sending anything.
+                        final AlertDialog.Builder builder1 = new AlertDialog.Builder(context);
+                        builder1.setMessage("Are You Confirm Submit the Data??");
+                        builder1.setCancelable(false);
+                        builder1.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+                            public void onClick(final DialogInterface dialog, int id) {
+                                dialog.cancel();
+                                AndroidNetworking.post(Config.API_PAYOUTSAVEBANK_TRANSACTION)
+                                        .addBodyParameter("user_id", u_id)
+                                        .addBodyParameter("logintoken", log_code)
+                                        .addBodyParameter("trtp", "Transfer To Bank")
+                                        .addBodyParameter("bene_id", ben_id)
+                                        .addBodyParameter("bank", bank_Ac)
+                                        .addBodyParameter("amount", trn_amt)
+                                        .addBodyParameter("mode", selectedUserType)
+                                        .addBodyParameter("transaction_password", trnsac_pass)
+                                        .addBodyParameter("otp", otpsend)
 
-                                .setPriority(Priority.HIGH)
-                                .build()
-                                .getAsJSONObject(new JSONObjectRequestListener() {
-                                    @Override
-                                    public void onResponse(final JSONObject response) {
+                                        .setPriority(Priority.HIGH)
+                                        .build()
+                                        .getAsJSONObject(new JSONObjectRequestListener() {
+                                            @Override
+                                            public void onResponse(final JSONObject response) {
+                                                confm_final_btn.setEnabled(true);
 
-                                        try {
-                                            // On this request only 200 counts as success. Every
-                                            // other status shows the server's message and closes
-                                            // the dialog.
-                                            int statusAlart = response.getInt("status");
-                                            if (statusAlart == 200) {
+                                                try {
+                                                    // On this request only 200 counts as success. Every
+                                                    // other status shows the server's message and closes
+                                                    // the dialog.
+                                                    int statusAlart = response.getInt("status");
+                                                    if (statusAlart == 200) {
 
-                                                String msg = response.getString("message");
-                                                // updated_user_balance must be in a 200 reply, or a
-                                                // JSONException stops the success dialog from
-                                                // appearing.
-                                                String udated_bal = response.getString("updated_user_balance");
+                                                        String msg = response.getString("message");
+                                                        // updated_user_balance must be in a 200 reply, or a
+                                                        // JSONException stops the success dialog from
+                                                        // appearing.
+                                                        String udated_bal = response.getString("updated_user_balance");
 
-                                                final AlertDialog.Builder builder1 = new AlertDialog.Builder(context);
-                                                builder1.setMessage("Are You Confirm Submit the Data??");
-                                                builder1.setCancelable(false);
-                                                // Yes shows the success alert with the new balance
-                                                // and closes the transfer dialog straight away. The
-                                                // alert's confirm then clears the fields of the
-                                                // dismissed form.
-                                                builder1.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
-                                                    public void onClick(final DialogInterface dialog, int id) {
-                                                        dialog.cancel();
+                                                        // The success alert shows the new balance, and the
+                                                        // transfer dialog closes straight away. The alert's
+                                                        // confirm then clears the fields of the dismissed form.
                                                         SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE)
                                                                 .setTitleText(msg + "\n" +"and your available Balance  Rs."+udated_bal)
                                                                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
@@ -331,51 +336,50 @@ public class PayoutSaveBankListAdapter extends RecyclerView.Adapter<PayoutSaveBa
                                                                 });
                                                         sweetAlertDialog.show();
                                                         tansfer_dialog.dismiss();
+
+
+                                                    } else {
+                                                        // The message is shown, and OK closes the whole
+                                                        // transfer dialog, so the user must start again from
+                                                        // the row.
+                                                        String msg = response.getString("message");
+                                                        AlertDialog.Builder builder1 = new AlertDialog.Builder(context);
+                                                        builder1.setMessage(msg);
+                                                        builder1.setCancelable(false);
+                                                        builder1.setPositiveButton(
+                                                                "OK",
+                                                                new DialogInterface.OnClickListener() {
+                                                                    public void onClick(DialogInterface dialog, int id) {
+                                                                        dialog.cancel();
+                                                                        tansfer_dialog.dismiss();
+                                                                    }
+                                                                });
+
+                                                        AlertDialog alert11 = builder1.create();
+                                                        alert11.show();
                                                     }
-                                                });
-                                                // No closes the transfer dialog without showing the
-                                                // balance. The request has already been answered by
-                                                // then.
-                                                builder1.setNegativeButton("No", new DialogInterface.OnClickListener() {
-                                                    public void onClick(DialogInterface dialog, int id) {
-                                                        dialog.cancel();
-                                                        tansfer_dialog.dismiss();
-                                                    }
-                                                });
-                                                AlertDialog alert11 = builder1.create();
-                                                alert11.show();
-
-
-                                            } else {
-                                                // The message is shown, and OK closes the whole
-                                                // transfer dialog, so the user must start again from
-                                                // the row.
-                                                String msg = response.getString("message");
-                                                AlertDialog.Builder builder1 = new AlertDialog.Builder(context);
-                                                builder1.setMessage(msg);
-                                                builder1.setCancelable(false);
-                                                builder1.setPositiveButton(
-                                                        "OK",
-                                                        new DialogInterface.OnClickListener() {
-                                                            public void onClick(DialogInterface dialog, int id) {
-                                                                dialog.cancel();
-                                                                tansfer_dialog.dismiss();
-                                                            }
-                                                        });
-
-                                                AlertDialog alert11 = builder1.create();
-                                                alert11.show();
+                                                } catch (JSONException e) {
+                                                    e.printStackTrace();
+                                                }
                                             }
-                                        } catch (JSONException e) {
-                                            e.printStackTrace();
-                                        }
-                                    }
 
-                                    @Override
-                                    public void onError(ANError error) {
-
-                                    }
-                                });
+                                            @Override
+                                            public void onError(ANError error) {
+                                                confm_final_btn.setEnabled(true);
+                                                Toast.makeText(context, "Server not responding", Toast.LENGTH_SHORT).show();
+                                            }
+                                        });
+                            }
+                        });
+                        // No closes the transfer dialog; nothing has been sent.
+                        builder1.setNegativeButton("No", new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface dialog, int id) {
+                                dialog.cancel();
+                                tansfer_dialog.dismiss();
+                            }
+                        });
+                        AlertDialog alert11 = builder1.create();
+                        alert11.show();
                     }
                 });
 
