@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -124,13 +125,14 @@ public class InstantPayoutBankListAdapter extends RecyclerView.Adapter<InstantPa
                     public void onClick(View v) {
 
                         // Disabled while the request is in flight so a second tap cannot send a
-                        // duplicate transfer. Each status branch and onError enable it again.
+                        // duplicate transfer. Each status branch, a reply that fails to parse and
+                        // onError enable it again.
                         confm_btn.setEnabled(false);
                         final ProgressDialog mDialog = new ProgressDialog(context);
                         mDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                         mDialog.setMessage("Please wait .....");
                         // Not cancelable, so the user cannot dismiss it mid-request. Each status
-                        // branch and onError close it.
+                        // branch, a reply that fails to parse and onError close it.
                         mDialog.setCancelable(false);
                         mDialog.show();
 
@@ -235,6 +237,8 @@ public class InstantPayoutBankListAdapter extends RecyclerView.Adapter<InstantPa
 
                                         } catch (JSONException e) {
                                             e.printStackTrace();
+                                            confm_btn.setEnabled(true);
+                                            mDialog.dismiss();
                                         }
                                     }
 
@@ -253,50 +257,49 @@ public class InstantPayoutBankListAdapter extends RecyclerView.Adapter<InstantPa
 
 
 
-                // Second step: the same request as the first, with the OTP added. No progress
-                // dialog is shown and the button stays enabled during the call.
+                // Second step: the same request as the first, with the OTP added. The question
+                // comes before the request, so No closes the dialog without sending anything. No
+                // progress dialog is shown; the button is disabled from the tap until the reply.
                 confm_final_btn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
                         // Only the OTP is read at click time. Every other value comes from the
                         // first request.
-                        String otpsend = otp.getText().toString();
-                        AndroidNetworking.post(Config.API_PAYOUTSAVEBANK2_TRANSACTION)
-                                .addBodyParameter("user_id", u_id)
-                                .addBodyParameter("logintoken", log_code)
-                                .addBodyParameter("trtp", "Transfer To Bank")
-                                .addBodyParameter("bene_id", ben_id)
-                                .addBodyParameter("bank", bank_Ac)
-                                .addBodyParameter("amount", trn_amt)
-                                .addBodyParameter("mode","IMPS")
-                                .addBodyParameter("transaction_password", trnsac_pass)
-                                .addBodyParameter("otp", otpsend)
-                                .setPriority(Priority.HIGH)
-                                .build()
-                                .getAsJSONObject(new JSONObjectRequestListener() {
-                                    @Override
-                                    public void onResponse(JSONObject response) {
-                                        try {
-                                            int statusAlart = response.getInt("status");
-                                            // By the time this question appears, the server has
-                                            // already answered 200. "Yes" only shows the success
-                                            // message with the new balance, and "No" only closes
-                                            // the dialogs. Neither sends another request.
-                                            if (statusAlart == 200) {
+                        final String otpsend = otp.getText().toString();
+                        confm_final_btn.setEnabled(false);
+                        androidx.appcompat.app.AlertDialog.Builder builder1 = new androidx.appcompat.app.AlertDialog.Builder(context);
+                        builder1.setMessage("Are You Confirm Submit the Data??");
+                        builder1.setCancelable(false);
+                        builder1.setPositiveButton(
+                                "Yes",
+                                new DialogInterface.OnClickListener() {
+                                    public void onClick(DialogInterface dialog, int id) {
+                                        dialog.cancel();
+                                        AndroidNetworking.post(Config.API_PAYOUTSAVEBANK2_TRANSACTION)
+                                                .addBodyParameter("user_id", u_id)
+                                                .addBodyParameter("logintoken", log_code)
+                                                .addBodyParameter("trtp", "Transfer To Bank")
+                                                .addBodyParameter("bene_id", ben_id)
+                                                .addBodyParameter("bank", bank_Ac)
+                                                .addBodyParameter("amount", trn_amt)
+                                                .addBodyParameter("mode","IMPS")
+                                                .addBodyParameter("transaction_password", trnsac_pass)
+                                                .addBodyParameter("otp", otpsend)
+                                                .setPriority(Priority.HIGH)
+                                                .build()
+                                                .getAsJSONObject(new JSONObjectRequestListener() {
+                                                    @Override
+                                                    public void onResponse(JSONObject response) {
+                                                        confm_final_btn.setEnabled(true);
+                                                        try {
+                                                            int statusAlart = response.getInt("status");
+                                                            if (statusAlart == 200) {
 
-                                                final String msg = response.getString("message");
-                                                // Without "updated_user_balance" the lookup throws,
-                                                // and no dialog is shown for this success.
-                                                final String udated_bal = response.getString("updated_user_balance");
-                                                androidx.appcompat.app.AlertDialog.Builder builder1 = new androidx.appcompat.app.AlertDialog.Builder(context);
-                                                builder1.setMessage("Are You Confirm Submit the Data??");
-                                                builder1.setCancelable(false);
-                                                builder1.setPositiveButton(
-                                                        "Yes",
-                                                        new DialogInterface.OnClickListener() {
-                                                            public void onClick(DialogInterface dialog, int id) {
-                                                                dialog.cancel();
+                                                                final String msg = response.getString("message");
+                                                                // Without "updated_user_balance" the lookup throws,
+                                                                // and no dialog is shown for this success.
+                                                                final String udated_bal = response.getString("updated_user_balance");
                                                                 new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE)
                                                                         .setTitleText(msg + "\n" +
                                                                                 "and your available Balance  Rs." + udated_bal)
@@ -314,50 +317,51 @@ public class InstantPayoutBankListAdapter extends RecyclerView.Adapter<InstantPa
                                                                 // alert's own confirm handler dismisses it again,
                                                                 // which does nothing once it is closed.
                                                                 tansfer_dialog.dismiss();
+                                                            }else {
+                                                                String msg = response.getString("message");
+
+                                                                androidx.appcompat.app.AlertDialog.Builder builder1 = new androidx.appcompat.app.AlertDialog.Builder(context);
+                                                                builder1.setMessage(msg);
+                                                                builder1.setCancelable(false);
+
+                                                                builder1.setPositiveButton(
+                                                                        "OK",
+                                                                        new DialogInterface.OnClickListener() {
+                                                                            public void onClick(DialogInterface dialog, int id) {
+                                                                                dialog.cancel();
+                                                                                tansfer_dialog.dismiss();
+                                                                            }
+                                                                        });
+
+                                                                androidx.appcompat.app.AlertDialog alert11 = builder1.create();
+                                                                alert11.show();
                                                             }
-                                                        });
-                                                builder1.setNegativeButton(
-                                                        "No",
-                                                        new DialogInterface.OnClickListener() {
-                                                            public void onClick(DialogInterface dialog, int id) {
-                                                                dialog.cancel();
-                                                                tansfer_dialog.dismiss();
-                                                            }
-                                                        });
-                                                androidx.appcompat.app.AlertDialog alert11 = builder1.create();
-                                                alert11.show();
-                                            }else {
-                                                String msg = response.getString("message");
 
-                                                androidx.appcompat.app.AlertDialog.Builder builder1 = new androidx.appcompat.app.AlertDialog.Builder(context);
-                                                builder1.setMessage(msg);
-                                                builder1.setCancelable(false);
+                                                        } catch (JSONException e) {
+                                                            e.printStackTrace();
+                                                        }
+                                                    }
 
-                                                builder1.setPositiveButton(
-                                                        "OK",
-                                                        new DialogInterface.OnClickListener() {
-                                                            public void onClick(DialogInterface dialog, int id) {
-                                                                dialog.cancel();
-                                                                tansfer_dialog.dismiss();
-                                                            }
-                                                        });
-
-                                                androidx.appcompat.app.AlertDialog alert11 = builder1.create();
-                                                alert11.show();
-                                            }
-
-                                        } catch (JSONException e) {
-                                            e.printStackTrace();
-                                        }
-                                    }
-
-                                    // Errors are ignored. The dialog stays in the OTP step, so the
-                                    // final button can be pressed again.
-                                    @Override
-                                    public void onError(ANError error) {
-
+                                                    // The button is enabled again, so the final step can
+                                                    // be retried from the same dialog.
+                                                    @Override
+                                                    public void onError(ANError error) {
+                                                        confm_final_btn.setEnabled(true);
+                                                        Toast.makeText(context, "Server not responding", Toast.LENGTH_SHORT).show();
+                                                    }
+                                                });
                                     }
                                 });
+                        builder1.setNegativeButton(
+                                "No",
+                                new DialogInterface.OnClickListener() {
+                                    public void onClick(DialogInterface dialog, int id) {
+                                        dialog.cancel();
+                                        tansfer_dialog.dismiss();
+                                    }
+                                });
+                        androidx.appcompat.app.AlertDialog alert11 = builder1.create();
+                        alert11.show();
                     }
                 });
 
