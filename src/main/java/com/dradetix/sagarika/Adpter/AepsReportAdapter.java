@@ -401,11 +401,13 @@ public class AepsReportAdapter extends RecyclerView.Adapter<AepsReportAdapter.My
         // Only one receipt file lives at this path; each run replaces the previous one.
         if(file.exists())
             file.delete();
-        try {
-            document.writeTo(new FileOutputStream(path));
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            document.writeTo(out);
         }catch (IOException e){
             e.printStackTrace();
             Toast.makeText(context, "Something wrong: " + e.toString(), Toast.LENGTH_LONG).show();
+            document.close();
+            return;
         }
 
         document.close();
@@ -451,11 +453,13 @@ public class AepsReportAdapter extends RecyclerView.Adapter<AepsReportAdapter.My
         File file = new File(path);
         if(file.exists())
             file.delete();
-        try {
-            document.writeTo(new FileOutputStream(path));
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            document.writeTo(out);
         }catch (IOException e){
             e.printStackTrace();
             Toast.makeText(context, "Something wrong: " + e.toString(), Toast.LENGTH_LONG).show();
+            document.close();
+            return;
         }
 
         document.close();
@@ -465,8 +469,8 @@ public class AepsReportAdapter extends RecyclerView.Adapter<AepsReportAdapter.My
 
 
     /**
-     * Gives the fixed receipt path to the print framework. Any exception is swallowed, so a
-     * failure shows neither a print dialog nor a message.
+     * Gives the fixed receipt path to the print framework. A failure to start the job is shown in
+     * a message.
      */
     private void openGeneratedPDF() {
     android.print.PrintManager printManager = (PrintManager)context.getSystemService(Context.PRINT_SERVICE);
@@ -475,7 +479,7 @@ public class AepsReportAdapter extends RecyclerView.Adapter<AepsReportAdapter.My
         printAdapter =new PdfDocumentAdapter(context,Common.getAppPath(context) + "reciteAEPS.pdf");
         printManager.print("Document",printAdapter, new PrintAttributes.Builder().build());
     } catch (Exception e) {
-
+        Toast.makeText(context, "Something wrong: " + e.toString(), Toast.LENGTH_LONG).show();
     }
 
 }

@@ -335,17 +335,19 @@ public class NewDMTReportAdapter extends RecyclerView.Adapter<NewDMTReportAdapte
             filePath.delete();
         }
 
-        try {
-            document.writeTo(new FileOutputStream(path));
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            document.writeTo(out);
         } catch (IOException e) {
             e.printStackTrace();
             Toast.makeText(context, "Something wrong: " + e.toString(), Toast.LENGTH_LONG).show();
+            document.close();
+            return;
         }
 
         // close the document
         document.close();
-        // This follows the catch, so it appears whether or not the write succeeded. The print job
-        // below starts in either case.
+        // A failed write returns in the catch, so this and the print job below follow only a
+        // written file.
         Toast.makeText(context, "PDF is created!!!", Toast.LENGTH_SHORT).show();
 
         openGeneratedPDF();
@@ -387,11 +389,13 @@ public class NewDMTReportAdapter extends RecyclerView.Adapter<NewDMTReportAdapte
             filePath.delete();
         }
 
-        try {
-            document.writeTo(new FileOutputStream(path));
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            document.writeTo(out);
         } catch (IOException e) {
             e.printStackTrace();
             Toast.makeText(context, "Something wrong: " + e.toString(), Toast.LENGTH_LONG).show();
+            document.close();
+            return;
         }
 
         // close the document
@@ -400,8 +404,8 @@ public class NewDMTReportAdapter extends RecyclerView.Adapter<NewDMTReportAdapte
     }
 
     /**
-     * Prints from the fixed receipt path that printData writes. Any exception while starting the
-     * job is dropped without notice.
+     * Prints from the fixed receipt path that printData writes. An exception while starting the
+     * job is shown in a message.
      */
     private void openGeneratedPDF() {
         PrintManager printManager = (PrintManager) context.getSystemService(Context.PRINT_SERVICE);
@@ -410,6 +414,7 @@ public class NewDMTReportAdapter extends RecyclerView.Adapter<NewDMTReportAdapte
             PrintDocumentAdapter printAdapter = new PdfDocumentAdapter(context, Common.getAppPath(context) + "reciteDMT.pdf");
             printManager.print("Document", printAdapter, new PrintAttributes.Builder().build());
         } catch (Exception ex) {
+            Toast.makeText(context, "Something wrong: " + ex.toString(), Toast.LENGTH_LONG).show();
         }
     }
 
