@@ -108,7 +108,11 @@ public class AepsReportAdapter extends RecyclerView.Adapter<AepsReportAdapter.My
         final AepsReportModel aepsReportModel = aepsReportModels.get(position);
 
         // Matching is exact and case-sensitive. Only "Success", "Pending" and "Failed" switch a
-        // status view on; any other status switches none of them on.
+        // status view on; any other status switches none of them on. All three are switched off
+        // first, because a recycled holder may still show an earlier row's status.
+        holder.success_view.setVisibility(View.GONE);
+        holder.pending_view.setVisibility(View.GONE);
+        holder.fail_view.setVisibility(View.GONE);
         if (aepsReportModel.getStatus().equals("Success")){
 
             holder.success_view.setVisibility(View.VISIBLE);
@@ -397,11 +401,13 @@ public class AepsReportAdapter extends RecyclerView.Adapter<AepsReportAdapter.My
         // Only one receipt file lives at this path; each run replaces the previous one.
         if(file.exists())
             file.delete();
-        try {
-            document.writeTo(new FileOutputStream(path));
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            document.writeTo(out);
         }catch (IOException e){
             e.printStackTrace();
             Toast.makeText(context, "Something wrong: " + e.toString(), Toast.LENGTH_LONG).show();
+            document.close();
+            return;
         }
 
         document.close();
@@ -447,11 +453,13 @@ public class AepsReportAdapter extends RecyclerView.Adapter<AepsReportAdapter.My
         File file = new File(path);
         if(file.exists())
             file.delete();
-        try {
-            document.writeTo(new FileOutputStream(path));
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            document.writeTo(out);
         }catch (IOException e){
             e.printStackTrace();
             Toast.makeText(context, "Something wrong: " + e.toString(), Toast.LENGTH_LONG).show();
+            document.close();
+            return;
         }
 
         document.close();
@@ -461,8 +469,8 @@ public class AepsReportAdapter extends RecyclerView.Adapter<AepsReportAdapter.My
 
 
     /**
-     * Gives the fixed receipt path to the print framework. Any exception is swallowed, so a
-     * failure shows neither a print dialog nor a message.
+     * Gives the fixed receipt path to the print framework. A failure to start the job is shown in
+     * a message.
      */
     private void openGeneratedPDF() {
     android.print.PrintManager printManager = (PrintManager)context.getSystemService(Context.PRINT_SERVICE);
@@ -471,7 +479,7 @@ public class AepsReportAdapter extends RecyclerView.Adapter<AepsReportAdapter.My
         printAdapter =new PdfDocumentAdapter(context,Common.getAppPath(context) + "reciteAEPS.pdf");
         printManager.print("Document",printAdapter, new PrintAttributes.Builder().build());
     } catch (Exception e) {
-
+        Toast.makeText(context, "Something wrong: " + e.toString(), Toast.LENGTH_LONG).show();
     }
 
 }
