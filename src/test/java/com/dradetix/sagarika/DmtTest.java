@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import com.dradetix.sagarika.Fragment.DMRFragment;
 
 import java.util.ArrayList;
@@ -29,6 +31,7 @@ import okhttp3.RequestBody;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
@@ -223,6 +226,9 @@ public class DmtTest extends StandInTest {
         Dialog form = transferForm(u, mobile);
         assertEquals("Meena Das", text(form, R.id.b_name));
         type(form, R.id.b_amount_num, "500");
+        whileFailing("fetchBeneficiary", () -> click(form, R.id.confm_btn));
+        assertTrue(form.findViewById(R.id.confm_btn).isEnabled());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         click(form, R.id.confm_btn);
         waitFor("the charge", () -> form.findViewById(R.id.total_section).getVisibility() == View.VISIBLE);
         assertEquals("10.00", text(form, R.id.dmt_charge));
@@ -232,7 +238,13 @@ public class DmtTest extends StandInTest {
         type(form, R.id.b_remark, "9999");
         click(form, R.id.btn_submit_tr_money);
         waitFor("refusal", () -> "Invalid Transaction Password".equals(title()));
+        assertEquals(SweetAlertDialog.ERROR_TYPE, ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getAlerType());
         assertEquals(1000, u.main, 0);
+
+        whileFailing("dmtTransaction", () -> click(form, R.id.btn_submit_tr_money));
+        assertTrue(form.findViewById(R.id.btn_submit_tr_money).isEnabled());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Server not responding", ShadowToast.getTextOfLatestToast());
 
         type(form, R.id.b_remark, "4321");
         click(form, R.id.btn_submit_tr_money);

@@ -1091,8 +1091,8 @@ public class DMRFragment extends Fragment {
                                                         total_section.setVisibility(View.GONE);
                                                     }else {
                                                         // Confirm stays disabled until a charge lookup
-                                                        // returns. getCharge re-enables it only in its
-                                                        // status 200 branch, which also hides the button and
+                                                        // answers or fails, when getCharge re-enables it. Its
+                                                        // status 200 branch also hides the button and
                                                         // reveals total_section.
                                                         confm_btn.setEnabled(false);
                                                         getCharge();
@@ -1167,8 +1167,8 @@ public class DMRFragment extends Fragment {
                                                     } else {
                                                         // The transfer button is disabled while the request
                                                         // is in flight so a second tap cannot post a second
-                                                        // transfer. It is re-enabled only when a JSON
-                                                        // response is parsed, in either branch below.
+                                                        // transfer. It is re-enabled when a JSON response is
+                                                        // parsed, in either branch below, or the request fails.
                                                         btn_submit_tr_money.setEnabled(false);
                                                         progressDialog = new ProgressDialog(getActivity());
                                                         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -1239,7 +1239,7 @@ public class DMRFragment extends Fragment {
                                                                             }else {
                                                                                 btn_submit_tr_money.setEnabled(true);
                                                                                 progressDialog.dismiss();
-                                                                                new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE)
+                                                                                new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE)
                                                                                         .setTitleText(sReqCode)
                                                                                         .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                                                                             @Override
@@ -1262,6 +1262,9 @@ public class DMRFragment extends Fragment {
                                                                     }
                                                                     @Override
                                                                     public void onError(ANError error) {
+                                                                        btn_submit_tr_money.setEnabled(true);
+                                                                        progressDialog.dismiss();
+                                                                        Toast.makeText(getActivity(), "Server not responding", Toast.LENGTH_LONG).show();
                                                                     }
                                                                 });
                                                     }
@@ -1343,6 +1346,7 @@ public class DMRFragment extends Fragment {
                                 address_num.setText(addres);
                             }else {
                                 mDialog.dismiss();
+                                confm_btn.setEnabled(true);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -1350,7 +1354,9 @@ public class DMRFragment extends Fragment {
                     }
                     @Override
                     public void onError(ANError error) {
-
+                        mDialog.dismiss();
+                        confm_btn.setEnabled(true);
+                        Toast.makeText(getActivity(), "Server not responding", Toast.LENGTH_LONG).show();
                     }
                 });
     }
