@@ -22,6 +22,7 @@ import com.dradetix.sagarika.Fragment.DMRFragment;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -116,6 +117,8 @@ public class DmtTest extends StandInTest {
         DMRFragment f = show(mainFor(u), new DMRFragment());
         SHOWN.add(f);
         ((EditText) f.getView().findViewById(R.id.mobile_number)).setText(mobile);
+        ((EditText) f.getView().findViewById(R.id.remitter_first)).setText("Ravi");
+        ((EditText) f.getView().findViewById(R.id.remitter_last)).setText("Kumar");
         f.getView().findViewById(R.id.btn_submit).performClick();
     }
 
@@ -153,6 +156,8 @@ public class DmtTest extends StandInTest {
         lookUp(u, "12345");
         Dialog spinner = ShadowDialog.getLatestDialog();
         waitFor("the spinner to close on a refused number", () -> !spinner.isShowing());
+        whileFailing("queryRemitter", () -> lookUp(u, mobile));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -174,8 +179,16 @@ public class DmtTest extends StandInTest {
         type(add, R.id.ac_holder_lname, "State Bank of India");
         type(add, R.id.ac_number, "32109876543");
         type(add, R.id.mobile_number_beni, "SBIN0004321");
+        Map<String, String> sent = new ConcurrentHashMap<>();
+        StandInServer.Handler verify = SERVER.routes.get("dmt-api-not-verify-customer-veify");
+        SERVER.route("dmt-api-not-verify-customer-veify", req -> {
+            sent.putAll(req.params);
+            return verify.handle(req);
+        });
         click(add, R.id.btn_submit_add_beni);
         waitForToast("Beneficiary Added Successfully");
+        SERVER.route("dmt-api-not-verify-customer-veify", verify);
+        assertEquals(List.of("Ravi", "Kumar"), List.of(sent.get("RemitterFristName"), sent.get("RemitterLastName")));
         assertEquals(mobile, SERVER.records("dmt_bene", u).get(0).get("remitter"));
     }
 
