@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.CacheDispatcher;
 import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.dradetix.sagarika.Fragment.AllService;
@@ -37,6 +38,7 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -58,6 +60,26 @@ public class HomeTest extends StandInTest {
 
     private static String text(MainActivity main, int id) {
         return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    /** How many balance requests for the user one "message_subject_intent" broadcast sends. */
+    static int balanceRequestsOnBroadcast(MainActivity main, StandInServer.User u) {
+        settle();
+        AtomicInteger asked = new AtomicInteger();
+        StandInServer.Handler balance = SERVER.routes.get("currentBalance");
+        SERVER.route("currentBalance", req -> {
+            asked.addAndGet(req.rest.equals(u.id) ? 1 : 0);
+            return balance.handle(req);
+        });
+        LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("message_subject_intent"));
+        settle();
+        SERVER.route("currentBalance", balance);
+        return asked.get();
+    }
+
+    /** Running Volley request queues (one cache thread each). */
+    private static long volleyQueues() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof CacheDispatcher).count();
     }
 
     /** A successful recharge on the stand-in, `daysAgo` days back. */
@@ -100,6 +122,11 @@ public class HomeTest extends StandInTest {
         SERVER.credit(u, 250, "test top-up");
         LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("message_subject_intent"));
         waitFor("reloaded balance", () -> text(main, R.id.main_wallet_bal).equals("₹750.00"));
+
+        long queues = volleyQueues();
+        show(main, new DashBoard());
+        assertEquals(1, balanceRequestsOnBroadcast(main, u));
+        waitFor("the left screen's banner queue to stop", () -> volleyQueues() == queues);
     }
 
     @Test

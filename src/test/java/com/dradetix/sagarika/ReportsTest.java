@@ -94,6 +94,8 @@ public class ReportsTest extends StandInTest {
             tapRow(history(main), i);
             assertEquals(screens[i], shown(main).getClass());
         }
+        history(main);
+        assertEquals(1, HomeTest.balanceRequestsOnBroadcast(main, u));
     }
 
     @Test

@@ -103,15 +103,22 @@ public class DashBoard extends Fragment {
     private EditText otp,transaction_password,b_amount_num;
     private LinearLayout otp_lay;
     private ImageView backpress;
+    private RequestQueue queue;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registered in onCreate, before any view exists. Any "message_subject_intent" broadcast
-        // from then on triggers a balance reload.
+        // from then on, until onDestroy, triggers a balance reload.
         LocalBroadcastManager.getInstance(getActivity())
                 .registerReceiver(mMessageReceiver,
                         new IntentFilter("message_subject_intent"));
+    }
+
+    @Override
+    public void onDestroy() {
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mMessageReceiver);
+        super.onDestroy();
     }
 
     public BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
@@ -197,6 +204,13 @@ public class DashBoard extends Fragment {
         // arrives last decides the shown text, and the two read different JSON fields.
         getWalletValue();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The banner request queue of this view stops with it, threads and all.
+        queue.stop();
+        super.onDestroyView();
     }
 
     private void UserDetails(final String user_id, String logintoken) {
@@ -518,7 +532,7 @@ public class DashBoard extends Fragment {
 
     private void makeGetBannerSliderRequest() {
         // making fresh volley request and getting json
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        queue = Volley.newRequestQueue(getActivity());
 
         StringRequest postRequest = new StringRequest(Request.Method.GET, Config.GET_FEAATURED_SLIDER_URL,
                 new Response.Listener<String>() {

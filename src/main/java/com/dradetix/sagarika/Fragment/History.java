@@ -63,9 +63,15 @@ public class History extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registered in onCreate rather than with the view. Any "message_subject_intent" broadcast
-        // on the local manager triggers a fresh balance request.
+        // on the local manager, until onDestroy, triggers a fresh balance request.
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mMessageReceiver,
                 new IntentFilter("message_subject_intent"));
+    }
+
+    @Override
+    public void onDestroy() {
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mMessageReceiver);
+        super.onDestroy();
     }
 
     @Override
