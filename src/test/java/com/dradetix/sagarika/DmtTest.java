@@ -15,11 +15,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import com.dradetix.sagarika.Fragment.DMRFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -29,6 +32,7 @@ import okhttp3.RequestBody;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
@@ -113,6 +117,8 @@ public class DmtTest extends StandInTest {
         DMRFragment f = show(mainFor(u), new DMRFragment());
         SHOWN.add(f);
         ((EditText) f.getView().findViewById(R.id.mobile_number)).setText(mobile);
+        ((EditText) f.getView().findViewById(R.id.remitter_first)).setText("Ravi");
+        ((EditText) f.getView().findViewById(R.id.remitter_last)).setText("Kumar");
         f.getView().findViewById(R.id.btn_submit).performClick();
     }
 
@@ -150,6 +156,8 @@ public class DmtTest extends StandInTest {
         lookUp(u, "12345");
         Dialog spinner = ShadowDialog.getLatestDialog();
         waitFor("the spinner to close on a refused number", () -> !spinner.isShowing());
+        whileFailing("queryRemitter", () -> lookUp(u, mobile));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -171,8 +179,16 @@ public class DmtTest extends StandInTest {
         type(add, R.id.ac_holder_lname, "State Bank of India");
         type(add, R.id.ac_number, "32109876543");
         type(add, R.id.mobile_number_beni, "SBIN0004321");
+        Map<String, String> sent = new ConcurrentHashMap<>();
+        StandInServer.Handler verify = SERVER.routes.get("dmt-api-not-verify-customer-veify");
+        SERVER.route("dmt-api-not-verify-customer-veify", req -> {
+            sent.putAll(req.params);
+            return verify.handle(req);
+        });
         click(add, R.id.btn_submit_add_beni);
         waitForToast("Beneficiary Added Successfully");
+        SERVER.route("dmt-api-not-verify-customer-veify", verify);
+        assertEquals(List.of("Ravi", "Kumar"), List.of(sent.get("RemitterFristName"), sent.get("RemitterLastName")));
         assertEquals(mobile, SERVER.records("dmt_bene", u).get(0).get("remitter"));
     }
 
@@ -223,6 +239,9 @@ public class DmtTest extends StandInTest {
         Dialog form = transferForm(u, mobile);
         assertEquals("Meena Das", text(form, R.id.b_name));
         type(form, R.id.b_amount_num, "500");
+        whileFailing("fetchBeneficiary", () -> click(form, R.id.confm_btn));
+        assertTrue(form.findViewById(R.id.confm_btn).isEnabled());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         click(form, R.id.confm_btn);
         waitFor("the charge", () -> form.findViewById(R.id.total_section).getVisibility() == View.VISIBLE);
         assertEquals("10.00", text(form, R.id.dmt_charge));
@@ -232,7 +251,13 @@ public class DmtTest extends StandInTest {
         type(form, R.id.b_remark, "9999");
         click(form, R.id.btn_submit_tr_money);
         waitFor("refusal", () -> "Invalid Transaction Password".equals(title()));
+        assertEquals(SweetAlertDialog.ERROR_TYPE, ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getAlerType());
         assertEquals(1000, u.main, 0);
+
+        whileFailing("dmtTransaction", () -> click(form, R.id.btn_submit_tr_money));
+        assertTrue(form.findViewById(R.id.btn_submit_tr_money).isEnabled());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Server not responding", ShadowToast.getTextOfLatestToast());
 
         type(form, R.id.b_remark, "4321");
         click(form, R.id.btn_submit_tr_money);
