@@ -202,6 +202,20 @@ public class RechargeTest extends StandInTest {
     }
 
     @Test
+    public void aLookupWithoutOperatorOrCircleClearsTheLastOnes() {
+        MainActivity main = mainFor(newUser(100));
+        openTile(main, 0);
+        number(main, "9800123456", "Airtel", "West Bengal");
+        StandInServer.Handler lookup = SERVER.routes.get("checkMobileOperator");
+        SERVER.route("checkMobileOperator", req -> Map.of("status", 200));
+        try {
+            number(main, "9111222333", "", "");
+        } finally {
+            SERVER.route("checkMobileOperator", lookup);
+        }
+    }
+
+    @Test
     public void dthRechargeFromTheOperatorList() {
         StandInServer.User u = newUser(1000);
         MainActivity main = mainFor(u);
@@ -226,5 +240,14 @@ public class RechargeTest extends StandInTest {
         assertTrue(text(dialogWith(R.id.result), R.id.result).startsWith("DTH recharge of Rs 299.00 to 1012345678 successful"));
         assertEquals(701.0, u.main, 0.001);
         assertEquals("Tata Play", SERVER.records("recharge", u).get(0).get("operator"));
+
+        ((EditText) main.findViewById(R.id.txtSearch)).setText("1012345678");
+        ((EditText) main.findViewById(R.id.amt_text)).setText("100");
+        whileFailing("dodthRecharge", () -> main.findViewById(R.id.recharge_btn).performClick());
+        assertTrue(main.findViewById(R.id.recharge_btn).isEnabled());
+        main.findViewById(R.id.recharge_btn).performClick();
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.contentPanel, new Fragment()).commitNow();
+        settle();
+        assertEquals(601.0, u.main, 0.001);
     }
 }

@@ -108,8 +108,8 @@ public class DTHRecharge extends Fragment {
                 String rech_amt=amt_text.getText().toString();
                 getRecharge(u_id,log_code,dth_number,rech_amt,selectedOperator);
                 // Disabling right after the request is queued blocks a second submit while the
-                // first is in flight. Both the 200 and non-200 branches in getRecharge turn it
-                // back on and restore the normal background.
+                // first is in flight. Both the 200 and non-200 branches in getRecharge, and its
+                // error callback, turn it back on and restore the normal background.
                 recharge_btn.setEnabled(false);
                 recharge_btn.setBackgroundResource(R.drawable.geen_backround);
             }
@@ -124,8 +124,10 @@ public class DTHRecharge extends Fragment {
                 // or fails.
                 mDialog.setCancelable(false);
                 mDialog.show();
-                // Each click builds a fresh Volley queue for this single lookup.
+                // Each click builds a fresh Volley queue for this single lookup, stopped once it
+                // has answered.
                 RequestQueue queue = Volley.newRequestQueue(getActivity());
+                queue.addRequestFinishedListener(request -> queue.stop());
                 JSONObject object  = new JSONObject();
                     try {
                         // The lookup body uses "operator" and "canumber", with the number taken
@@ -141,6 +143,10 @@ public class DTHRecharge extends Fragment {
                             @Override
                             public void onResponse(JSONObject response) {
                                 Log.d("Response", response.toString());
+                                if (!isAdded()) {
+                                    mDialog.dismiss();
+                                    return;
+                                }
                                 try {
                                     int statusAlart= response.getInt("status");
                                     // The details dialog is built only for status 200. Any other
@@ -232,6 +238,10 @@ public class DTHRecharge extends Fragment {
                 .getAsJSONObject(new JSONObjectRequestListener() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        if (!isAdded()) {
+                            mDialog.dismiss();
+                            return;
+                        }
                         try {
                             int statusAlart= response.getInt("status");
                             String statusMsg =response.getString("message");
@@ -269,6 +279,8 @@ public class DTHRecharge extends Fragment {
                     @Override
                     public void onError(ANError anError) {
                         mDialog.dismiss();
+                        recharge_btn.setEnabled(true);
+                        recharge_btn.setBackgroundResource(R.drawable.submit_button_background);
                     }
                 });
     }

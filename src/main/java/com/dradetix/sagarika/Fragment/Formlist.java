@@ -298,6 +298,8 @@ public class Formlist extends Fragment {
                 mDialog.show();
 
                 RequestQueue queue = Volley.newRequestQueue(getActivity());
+                // The queue serves this one call and is stopped once it has answered.
+                queue.addRequestFinishedListener(request -> queue.stop());
                 // This first call sends only operator and circle and reads back category names.
                 // makeGetPlanRequest calls the same URL with an added "plan" field to fetch one
                 // category's plans.
@@ -306,6 +308,10 @@ public class Formlist extends Fragment {
                             @Override
                             public void onResponse(String response) {
                                 Log.d("Response", response);
+                                if (!isAdded()) {
+                                    mDialog.dismiss();
+                                    return;
+                                }
                                 try {
                                     JSONObject jsonObject = new JSONObject(response);
                                     int statuscode = jsonObject.getInt("status");
@@ -371,6 +377,7 @@ public class Formlist extends Fragment {
                                         mDialog.dismiss();
                                     }
                                 } catch (Exception err) {
+                                    mDialog.dismiss();
                                     err.printStackTrace();
                                 }
                             }
@@ -484,7 +491,7 @@ public class Formlist extends Fragment {
                             String name="", number="";
                             int numberColumnIndex = c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
                             number = c.getString(numberColumnIndex);
-                            number = number.replace(" ", "");
+                            number = number.replaceAll("[^0-9]", "");
                             Log.e("number", ""+number);
                             // keep only the last 10 digits (drops country prefixes)
                             if (number.length() > 10) {
@@ -504,6 +511,7 @@ public class Formlist extends Fragment {
                             Log.e("errr", ""+e);
                         }
                     }
+                    c.close();
                 }
                 break;
         }
@@ -612,11 +620,12 @@ public class Formlist extends Fragment {
         };
         queue.add(postRequest);
         // Each call creates its own RequestQueue. This listener clears that queue's cache once the
-        // request finishes, so the next category load goes to the network.
+        // request finishes, so the next category load goes to the network, and stops the queue.
         queue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<Object>() {
             @Override
             public void onRequestFinished(Request<Object> request) {
                 queue.getCache().clear();
+                queue.stop();
             }
         });
     }
@@ -640,6 +649,10 @@ public class Formlist extends Fragment {
                 .getAsJSONObject(new JSONObjectRequestListener() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        if (!isAdded()) {
+                            mDialog.dismiss();
+                            return;
+                        }
                         try {
                             int statuscode = response.getInt("status");
                             if (statuscode == 200) {
@@ -718,6 +731,10 @@ public class Formlist extends Fragment {
                 .getAsJSONObject(new JSONObjectRequestListener() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        if (!isAdded()) {
+                            mDialog.dismiss();
+                            return;
+                        }
                         try {
                             int statusAlart = response.getInt("status");
                             String statusMsg = response.getString("message");
@@ -895,12 +912,15 @@ public class Formlist extends Fragment {
                         // The progress dialog is dismissed first, so it closes for every parsed
                         // response, whatever the status.
                         mDialog.dismiss();
+                        if (!isAdded()) {
+                            return;
+                        }
                         try {
 
                             int statusAlart = response.getInt("status");
                             if (statusAlart == 200){
-                                if (response.getString("Operator") == null && response.getString("circle_name") == null
-                                        && response.getString("OpCode") == null && response.getString("CircleCode") == null){
+                                if (response.optString("Operator", null) == null && response.optString("circle_name", null) == null
+                                        && response.optString("OpCode", null) == null && response.optString("CircleCode", null) == null){
                                     spnOperator.setText("");
                                     spnCircle.setText("");
                                 }else{
@@ -950,6 +970,9 @@ public class Formlist extends Fragment {
                     @Override
                     public void onResponse(JSONObject response) {
                         mDialog.dismiss();
+                        if (!isAdded()) {
+                            return;
+                        }
                         try {
                             int statusAlart = response.getInt("status");
                             if (statusAlart == 200){
@@ -1003,6 +1026,9 @@ public class Formlist extends Fragment {
                     @Override
                     public void onResponse(JSONObject response) {
                         mDialog.dismiss();
+                        if (!isAdded()) {
+                            return;
+                        }
                         try {
                             int statusAlart = response.getInt("status");
                             if (statusAlart == 200){
