@@ -25,6 +25,7 @@ import com.dradetix.sagarika.Model.Common;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Locale;
 import java.util.Map;
 
 import org.junit.Test;
@@ -66,6 +67,13 @@ public class ReportsTest extends StandInTest {
 
     private static String text(RecyclerView list, int row, int id) {
         return text(list.getLayoutManager().findViewByPosition(row), id);
+    }
+
+    /** Taps `button` and leaves the screen at once, before the reply, which must then do no harm. */
+    private static void leaveWhileLoading(MainActivity main, int button) {
+        main.findViewById(button).performClick();
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.contentPanel, new Fragment()).commitNow();
+        settle();
     }
 
     private static Map<String, Object> dated(Map<String, Object> row, String date) {
@@ -136,6 +144,8 @@ public class ReportsTest extends StandInTest {
         assertEquals("Recharge 9898989898", text(list, 0, R.id.narration));
         assertEquals("Debit :50.00", text(list, 0, R.id.debit));
         assertEquals("Recharge 9812345678", text(list, 1, R.id.narration));
+        assertEquals("Total Amount :\u20B9150.00", text(main.findViewById(R.id.contentPanel), R.id.total_amount));
+        leaveWhileLoading(main, R.id.search_btn);
     }
 
     @Test
@@ -324,6 +334,16 @@ public class ReportsTest extends StandInTest {
 
     @Test
     public void downlineFundTransfersAreListedBetweenTwoDates() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("de", "DE"));
+        try {
+            downlineFundTransfers();
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    private static void downlineFundTransfers() {
         User u = newUser(0);
         u.userType = "6";
         User a = member(u, "Asha Stores"), b = member(u, "Bala Traders");
@@ -342,6 +362,7 @@ public class ReportsTest extends StandInTest {
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Name :Bala Traders", text(list, 0, R.id.name));
         assertEquals("Amount :250.00", text(list, 1, R.id.txnAmount));
+        leaveWhileLoading(main, R.id.search_btn_filter);
     }
 
     @Test

@@ -33,10 +33,12 @@ import com.dradetix.sagarika.R;
 
 import java.lang.reflect.Type;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -216,6 +218,9 @@ public class DownlineFundTranferReport extends Fragment {
                 .getAsJSONObject(new JSONObjectRequestListener() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        if (!isAdded()) {
+                            return;
+                        }
 
                         try {
 
@@ -248,8 +253,10 @@ public class DownlineFundTranferReport extends Fragment {
 
                                         // "##.##" keeps at most two decimals and drops trailing
                                         // zeros. It does not cap the integer digits: 12.346
-                                        // becomes "12.35" and 1234.5 stays "1234.5".
-                                        DecimalFormat precision =new DecimalFormat("##.##");
+                                        // becomes "12.35" and 1234.5 stays "1234.5". The point is
+                                        // the decimal separator in every locale, so that
+                                        // parseDouble reads the text back.
+                                        DecimalFormat precision =new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
 
                                         // Only the displayed copy is rounded. total keeps full
                                         // precision, so rounding is not compounded across rows.
@@ -319,6 +326,9 @@ public class DownlineFundTranferReport extends Fragment {
                 .getAsJSONObject(new JSONObjectRequestListener() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        if (!isAdded()) {
+                            return;
+                        }
 
                         try {
 
@@ -347,7 +357,7 @@ public class DownlineFundTranferReport extends Fragment {
                                         total=total+d;
 
 
-                                        DecimalFormat precision =new DecimalFormat("##.##");
+                                        DecimalFormat precision =new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
 
                                         tot= Double.parseDouble(precision.format(Double.parseDouble(String.valueOf(total))));
                                     }

@@ -290,6 +290,9 @@ public class Transaction extends Fragment  {
                 .getAsJSONObject(new JSONObjectRequestListener() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         try {
 
                             allTransactionModels.clear();
@@ -298,6 +301,7 @@ public class Transaction extends Fragment  {
                             from_date.getText().clear();
 
                             total_amount.getText().clear();
+                            amt=response.optString("amt");
                             total_amount.setText("Total Amount :"+getActivity().getResources().getString(R.string.currency)+amt);
 
 
@@ -323,7 +327,9 @@ public class Transaction extends Fragment  {
 
                     @Override
                     public void onError(ANError anError) {
-
+                        if (isAdded()) {
+                            Toast.makeText(getActivity(), "Server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
     }
@@ -345,6 +351,9 @@ public class Transaction extends Fragment  {
                 .getAsJSONObject(new JSONObjectRequestListener() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         try {
 
                             allTransactionModels.clear();
@@ -372,7 +381,9 @@ public class Transaction extends Fragment  {
 
                     @Override
                     public void onError(ANError anError) {
-
+                        if (isAdded()) {
+                            Toast.makeText(getActivity(), "Server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
     }
@@ -386,6 +397,9 @@ public class Transaction extends Fragment  {
                 .getAsJSONObject(new JSONObjectRequestListener() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         try {
                             String status = response.getString("status");
                             amt=response.getString("amt");
@@ -438,6 +452,9 @@ public class Transaction extends Fragment  {
                 .getAsJSONObject(new JSONObjectRequestListener() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         try {
                             String status = response.getString("status");
                             amt=response.getString("amt");
