@@ -157,6 +157,8 @@ public class HomeTest extends StandInTest {
         RecyclerView rows = list(main, R.id.rv_success_transaction);
         assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals("Number :9800111222", ((TextView) laidOut(rows).findViewById(R.id.mobile)).getText().toString());
+        whileFailing("report-recharge-success", () -> main.findViewById(R.id.search_btn).performClick());
+        assertEquals("Server not responding", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

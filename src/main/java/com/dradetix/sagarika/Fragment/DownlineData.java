@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -221,10 +222,12 @@ public class DownlineData extends Fragment {
 
                     }
 
-                    // Network errors change nothing on screen, and the last results stay.
+                    // A network error is told to the user. The last results stay.
                     @Override
                     public void onError(ANError error) {
-
+                        if (isAdded()) {
+                            Toast.makeText(getActivity(), "Server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
 

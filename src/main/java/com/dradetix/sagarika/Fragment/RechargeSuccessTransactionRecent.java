@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -189,9 +190,12 @@ public class RechargeSuccessTransactionRecent extends Fragment {
                         }
                     }
 
-                    // Network failures are ignored, and the last successful results stay visible.
+                    // A network failure is told to the user. The last successful results stay visible.
                     @Override
                     public void onError(ANError error) {
+                        if (isAdded()) {
+                            Toast.makeText(getActivity(), "Server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
     }
