@@ -64,7 +64,7 @@ public class FligthSearch extends Fragment {
         ekyc_web.getSettings().setSaveFormData(false);
         ekyc_web.clearFormData();
 
-        // The dialog stays up until the first page finishes loading.
+        // The dialog stays up until the first page finishes loading, or until the view goes.
         progressBar = new ProgressDialog(getActivity());
         progressBar.setMessage("Loading...");
         progressBar.show();
@@ -94,11 +94,19 @@ public class FligthSearch extends Fragment {
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                // Shows the error text the WebView reported.
-                Toast.makeText(getActivity(), "Error:" + description, Toast.LENGTH_SHORT).show();
+                // Shows the error text the WebView reported, while the screen is still shown.
+                if (isAdded()) {
+                    Toast.makeText(getActivity(), "Error:" + description, Toast.LENGTH_SHORT).show();
+                }
             }
 
         });
         return  view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        progressBar.dismiss();
+        super.onDestroyView();
     }
 }
