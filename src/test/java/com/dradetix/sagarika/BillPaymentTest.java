@@ -9,6 +9,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -198,5 +200,38 @@ public class BillPaymentTest extends StandInTest {
         assertEquals(100.0, u.main, 0.001);
         assertTrue(SERVER.records("bbps", u).isEmpty());
         assertTrue(SERVER.records("ledger", u).isEmpty());
+    }
+
+    /** The five pickers that search as the user types, with their categories. */
+    private static Object[][] searchPickers() {
+        return new Object[][]{{new InsuranceOperatorView(), "Insurance"}, {new FasttagOperatorView(), "Fastag"},
+                {new CableTvOparetor(), "Cable"}, {new LonePaymentOperator(), "Loan Repayment"}, {new LandLineOperator(), "Landline"}};
+    }
+
+    @Test
+    public void aTapAfterASearchOpensThePayScreenOnce() {
+        MainActivity main = mainFor(newUser(100));
+        AtomicInteger opened = new AtomicInteger();
+        main.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentCreated(FragmentManager fm, Fragment f, Bundle state) {
+                if (f instanceof BillPay) {
+                    opened.incrementAndGet();
+                }
+            }
+        }, false);
+        for (Object[] picker : searchPickers()) {
+            List<JsonObject> ops = operators((String) picker[1]);
+            String name = ops.get(ops.size() - 1).get("operator_name").getAsString();
+            show(main, (Fragment) picker[0]);
+            RecyclerView list = listIn(current(main).getView());
+            waitFor("operators", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == ops.size());
+            ((EditText) main.findViewById(R.id.search_layout_edit)).setText(name.substring(0, 3));
+            ((EditText) main.findViewById(R.id.search_layout_edit)).setText(name);
+            opened.set(0);
+            tapRow(list, 0);
+            assertEquals(name, 1, opened.get());
+            assertEquals(name, text(main, R.id.opt_name));
+        }
     }
 }

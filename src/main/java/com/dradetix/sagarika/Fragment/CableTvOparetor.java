@@ -131,6 +131,7 @@ public class CableTvOparetor extends Fragment {
 
                                         // Built with the newly parsed list, because the previous
                                         // adapter still points at the old list object.
+                                        boolean firstLoad = rv_oparatorcabletv.getAdapter() == null;
                                         electricOparatorAdapter = new ElectricOparatorAdapter(electricOpertorModels, getActivity());
 
                                         rv_oparatorcabletv.setAdapter(electricOparatorAdapter);
@@ -139,6 +140,10 @@ public class CableTvOparetor extends Fragment {
                                         rv_oparatorcabletv.setLayoutManager(manager);
                                         rv_oparatorcabletv.setItemAnimator(new DefaultItemAnimator());
                                         electricOparatorAdapter.notifyDataSetChanged();
+                                        // The tap listener of the first load stays and reads the refreshed list.
+                                        if (!firstLoad) {
+                                            return;
+                                        }
                                         rv_oparatorcabletv.addOnItemTouchListener(new RecyclerTouchListener(getActivity(),
                                                 rv_oparatorcabletv, new ClickListener() {
                                             @Override
@@ -313,6 +318,7 @@ public class CableTvOparetor extends Fragment {
                                 // list until a search response replaces it again.
                                 electricOpertorModels = gson.fromJson(response.getString("operator"), type);
 
+                                boolean firstLoad = rv_oparatorcabletv.getAdapter() == null;
                                 electricOparatorAdapter = new ElectricOparatorAdapter(electricOpertorModels, getActivity());
 
                                 rv_oparatorcabletv.setAdapter(electricOparatorAdapter);
@@ -321,6 +327,10 @@ public class CableTvOparetor extends Fragment {
                                         LinearLayoutManager.VERTICAL, false);
                                 rv_oparatorcabletv.setLayoutManager(manager);
                                 rv_oparatorcabletv.setItemAnimator(new DefaultItemAnimator());
+                                // A search reply that came first has already added the tap listener.
+                                if (!firstLoad) {
+                                    return;
+                                }
                                 rv_oparatorcabletv.addOnItemTouchListener(new RecyclerTouchListener(getActivity(),
                                         rv_oparatorcabletv, new ClickListener() {
                                     @Override

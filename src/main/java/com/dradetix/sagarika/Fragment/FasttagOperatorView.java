@@ -133,6 +133,7 @@ public class FasttagOperatorView extends Fragment {
 
                                         // A new adapter is built for every response and bound to
                                         // the new list.
+                                        boolean firstLoad = rv_oparatorfastag.getAdapter() == null;
                                         electricOparatorAdapter = new ElectricOparatorAdapter(electricOpertorModels, getActivity());
                                         rv_oparatorfastag.setAdapter(electricOparatorAdapter);
 
@@ -143,7 +144,11 @@ public class FasttagOperatorView extends Fragment {
 
                                         // The click handler reads the electricOpertorModels field
                                         // when the tap happens, so the position indexes whatever
-                                        // list the field holds at that moment.
+                                        // list the field holds at that moment. The tap listener of
+                                        // the first load stays and reads the refreshed list.
+                                        if (!firstLoad) {
+                                            return;
+                                        }
                                         rv_oparatorfastag.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), rv_oparatorfastag, new ClickListener() {
                                             @Override
                                             public void onClick(View view, int position) {
@@ -318,6 +323,7 @@ public class FasttagOperatorView extends Fragment {
                                 }.getType();
                                 electricOpertorModels = gson.fromJson(response.getString("operator"), type);
 
+                                boolean firstLoad = rv_oparatorfastag.getAdapter() == null;
                                 electricOparatorAdapter = new ElectricOparatorAdapter(electricOpertorModels, getActivity());
                                 rv_oparatorfastag.setAdapter(electricOparatorAdapter);
 
@@ -328,7 +334,11 @@ public class FasttagOperatorView extends Fragment {
 
                                 // Taps are handled the same way as for search results: the first
                                 // non-null ad*_d_name decides which extra parameter Fastag
-                                // receives.
+                                // receives. A search reply that came first has already added the
+                                // tap listener.
+                                if (!firstLoad) {
+                                    return;
+                                }
                                 rv_oparatorfastag.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), rv_oparatorfastag, new ClickListener() {
                                     @Override
                                     public void onClick(View view, int position) {

@@ -124,6 +124,7 @@ public class InsuranceOperatorView extends Fragment {
                                         // ElectricOpertorModel. A parse failure throws into the
                                         // catch below, and the previous adapter stays on screen.
                                         electricOpertorModels = gson.fromJson(response.getString("operator"), listType);
+                                        boolean firstLoad = rv_oparatorinsurance.getAdapter() == null;
                                         electricOparatorAdapter = new ElectricOparatorAdapter(electricOpertorModels, getActivity());
                                         rv_oparatorinsurance.setAdapter(electricOparatorAdapter);
                                         electricOparatorAdapter.notifyDataSetChanged();
@@ -131,8 +132,10 @@ public class InsuranceOperatorView extends Fragment {
                                         rv_oparatorinsurance.setLayoutManager(mLayoutManager2);
                                         rv_oparatorinsurance.setItemAnimator(new DefaultItemAnimator());
 
-                                        // Each successful response registers another touch
-                                        // listener on the same RecyclerView.
+                                        // The tap listener of the first load stays and reads the refreshed list.
+                                        if (!firstLoad) {
+                                            return;
+                                        }
                                         rv_oparatorinsurance.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), rv_oparatorinsurance, new ClickListener() {
                                             @Override
                                             public void onClick(View view, final int position) {
@@ -298,6 +301,7 @@ public class InsuranceOperatorView extends Fragment {
                                 Gson gson = new Gson();
                                 Type listType = new TypeToken<ArrayList<ElectricOpertorModel>>(){}.getType();
                                 electricOpertorModels = gson.fromJson(response.getString("operator"), listType);
+                                boolean firstLoad = rv_oparatorinsurance.getAdapter() == null;
                                 electricOparatorAdapter = new ElectricOparatorAdapter(electricOpertorModels, getActivity());
                                 rv_oparatorinsurance.setAdapter(electricOparatorAdapter);
                                 electricOparatorAdapter.notifyDataSetChanged();
@@ -305,6 +309,10 @@ public class InsuranceOperatorView extends Fragment {
                                 rv_oparatorinsurance.setLayoutManager(mLayoutManager2);
                                 rv_oparatorinsurance.setItemAnimator(new DefaultItemAnimator());
 
+                                // A search reply that came first has already added the tap listener.
+                                if (!firstLoad) {
+                                    return;
+                                }
                                 rv_oparatorinsurance.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), rv_oparatorinsurance, new ClickListener() {
                                     @Override
                                     public void onClick(View view, final int position) {

@@ -123,6 +123,7 @@ public class LandLineOperator extends Fragment {
                                         // form.
                                         electricOpertorModels = (ArrayList<ElectricOpertorModel>) gson.fromJson(response.getString("operator"), listType);
 
+                                        boolean firstLoad = rv_oparatorLandline.getAdapter() == null;
                                         electricOparatorAdapter = new ElectricOparatorAdapter(electricOpertorModels, getActivity());
                                         rv_oparatorLandline.setAdapter(electricOparatorAdapter);
                                         LinearLayoutManager manager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
@@ -132,7 +133,11 @@ public class LandLineOperator extends Fragment {
 
                                         // The handler looks up the model by adapter position in
                                         // electricOpertorModels at click time. It does not use a
-                                        // copy taken when the listener was added.
+                                        // copy taken when the listener was added. The tap listener
+                                        // of the first load stays and reads the refreshed list.
+                                        if (!firstLoad) {
+                                            return;
+                                        }
                                         rv_oparatorLandline.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), rv_oparatorLandline, new ClickListener() {
                                             @Override
                                             public void onClick(View view, final int position) {
@@ -310,6 +315,7 @@ public class LandLineOperator extends Fragment {
                                 // have set.
                                 electricOpertorModels = (ArrayList<ElectricOpertorModel>) gson.fromJson(response.getString("operator"), listType);
 
+                                boolean firstLoad = rv_oparatorLandline.getAdapter() == null;
                                 electricOparatorAdapter = new ElectricOparatorAdapter(electricOpertorModels, getActivity());
                                 rv_oparatorLandline.setAdapter(electricOparatorAdapter);
                                 // The adapter is new, so notifying before the layout manager is
@@ -322,7 +328,11 @@ public class LandLineOperator extends Fragment {
 
                                 // This handler also reads electricOpertorModels when the tap
                                 // happens. After a later search response, positions refer to the
-                                // searched list.
+                                // searched list. A search reply that came first has already added
+                                // the tap listener.
+                                if (!firstLoad) {
+                                    return;
+                                }
                                 rv_oparatorLandline.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), rv_oparatorLandline, new ClickListener() {
                                     @Override
                                     public void onClick(View view, final int position) {

@@ -115,6 +115,7 @@ public class LonePaymentOperator extends Fragment {
                                         // key is missing, getString throws and the catch below
                                         // swallows it, so the list stays as it was.
                                         electricOpertorModels = gson.fromJson(response.getString("operator"), listType);
+                                        boolean firstLoad = rv_oparatorlone.getAdapter() == null;
                                         electricOparatorAdapter = new ElectricOparatorAdapter(electricOpertorModels, getActivity());
                                         rv_oparatorlone.setAdapter(electricOparatorAdapter);
                                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
@@ -123,7 +124,11 @@ public class LonePaymentOperator extends Fragment {
                                         electricOparatorAdapter.notifyDataSetChanged();
                                         // The click handler reads the electricOpertorModels field
                                         // at tap time, not a captured copy. A tap therefore
-                                        // indexes whichever list was assigned last.
+                                        // indexes whichever list was assigned last. The tap listener
+                                        // of the first load stays and reads the refreshed list.
+                                        if (!firstLoad) {
+                                            return;
+                                        }
                                         rv_oparatorlone.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), rv_oparatorlone, new ClickListener() {
                                             @Override
                                             public void onClick(View view, final int position) {
@@ -288,6 +293,7 @@ public class LonePaymentOperator extends Fragment {
                                 // Replaces the field with a new list instance; later taps and
                                 // searches use this instance.
                                 electricOpertorModels = gson.fromJson(response.getString("operator"), listType);
+                                boolean firstLoad = rv_oparatorlone.getAdapter() == null;
                                 electricOparatorAdapter = new ElectricOparatorAdapter(electricOpertorModels, getActivity());
                                 rv_oparatorlone.setAdapter(electricOparatorAdapter);
                                 // The new adapter is attached before the layout manager;
@@ -298,7 +304,11 @@ public class LonePaymentOperator extends Fragment {
                                 rv_oparatorlone.setLayoutManager(linearLayoutManager);
                                 rv_oparatorlone.setItemAnimator(new DefaultItemAnimator());
                                 // Same click handling as the search path: taps index the current
-                                // electricOpertorModels field.
+                                // electricOpertorModels field. A search reply that came first has
+                                // already added the tap listener.
+                                if (!firstLoad) {
+                                    return;
+                                }
                                 rv_oparatorlone.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), rv_oparatorlone, new ClickListener() {
                                     @Override
                                     public void onClick(View view, final int position) {
