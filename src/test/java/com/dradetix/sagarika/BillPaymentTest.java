@@ -1,6 +1,7 @@
 package com.dradetix.sagarika;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -208,6 +210,18 @@ public class BillPaymentTest extends StandInTest {
                 {new CableTvOparetor(), "Cable"}, {new LonePaymentOperator(), "Loan Repayment"}, {new LandLineOperator(), "Landline"}};
     }
 
+    /** Runs body while the stand-in answers the operator lists with `reply`. */
+    private static void operatorsAnswer(Map<String, Object> reply, Runnable body) {
+        StandInServer.Handler handler = SERVER.routes.get("BBPS_Operator");
+        SERVER.route("BBPS_Operator", req -> reply);
+        try {
+            body.run();
+            settle();
+        } finally {
+            SERVER.route("BBPS_Operator", handler);
+        }
+    }
+
     @Test
     public void aTapAfterASearchOpensThePayScreenOnce() {
         MainActivity main = mainFor(newUser(100));
@@ -232,6 +246,23 @@ public class BillPaymentTest extends StandInTest {
             tapRow(list, 0);
             assertEquals(name, 1, opened.get());
             assertEquals(name, text(main, R.id.opt_name));
+        }
+    }
+
+    @Test
+    public void aBadOperatorReplyLeavesNoSpinnerAndNoStaleRows() {
+        MainActivity main = mainFor(newUser(100));
+        Map<String, Object> noStatus = new HashMap<>(), noOperators = new HashMap<>();
+        noOperators.put("status", 200);
+        for (int i = 0; i < searchPickers().length; i++) {
+            Fragment picker = (Fragment) searchPickers()[i][0];
+            operatorsAnswer(noStatus, () -> show(main, picker));
+            assertFalse(picker.getClass().getSimpleName(), ShadowDialog.getLatestDialog().isShowing());
+            show(main, (Fragment) searchPickers()[i][0]);
+            RecyclerView list = listIn(current(main).getView());
+            waitFor("operators", () -> list.getAdapter() != null && laidOut(list).getChildCount() > 0);
+            operatorsAnswer(noOperators, () -> ((EditText) main.findViewById(R.id.search_layout_edit)).setText("a"));
+            assertEquals(picker.getClass().getSimpleName(), 0, laidOut(list).getChildCount());
         }
     }
 }

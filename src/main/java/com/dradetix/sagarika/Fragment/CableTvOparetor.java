@@ -262,8 +262,12 @@ public class CableTvOparetor extends Fragment {
                                     }
                                 } catch (Exception ex) {
                                     // Parse or key errors are only logged, and the user sees no
-                                    // message.
+                                    // message. A list emptied above is shown empty, so no stale
+                                    // row can be tapped.
                                     ex.printStackTrace();
+                                    if (electricOparatorAdapter != null) {
+                                        electricOparatorAdapter.notifyDataSetChanged();
+                                    }
                                 }
                             }
 
@@ -444,6 +448,9 @@ public class CableTvOparetor extends Fragment {
                             }
                         } catch (Exception ex) {
                             // Exceptions are only logged, and no message is shown to the user.
+                            // The spinner is closed here too, as a bad reply may skip the
+                            // dismiss calls above.
+                            mDialog.dismiss();
                             ex.printStackTrace();
                         }
                     }

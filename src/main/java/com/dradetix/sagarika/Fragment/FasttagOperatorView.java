@@ -255,8 +255,12 @@ public class FasttagOperatorView extends Fragment {
                                 catch (Exception e)
                                 {
                                     // Parse failures are only printed. Nothing is shown to the
-                                    // user.
+                                    // user. A list emptied above is shown empty, so no stale row
+                                    // can be tapped.
                                     e.printStackTrace();
+                                    if (electricOparatorAdapter != null) {
+                                        electricOparatorAdapter.notifyDataSetChanged();
+                                    }
                                 }
                             }
 
@@ -292,7 +296,8 @@ public class FasttagOperatorView extends Fragment {
 
     /**
      * Shows a spinner that cannot be cancelled while the unfiltered operator list loads. The
-     * spinner is dismissed on a 200 status, on any other status and on a network error.
+     * spinner is dismissed on a 200 status, on any other status, on a bad reply and on a network
+     * error.
      */
     private void getOperatorView(String user_id, String login_code) {
         final android.app.ProgressDialog mDialog = new ProgressDialog(getActivity());
@@ -437,6 +442,7 @@ public class FasttagOperatorView extends Fragment {
                         }
                         catch (Exception e)
                         {
+                            mDialog.dismiss();
                             e.printStackTrace();
                         }
                     }

@@ -122,7 +122,7 @@ public class InsuranceOperatorView extends Fragment {
                                         Type listType = new TypeToken<ArrayList<ElectricOpertorModel>>(){}.getType();
                                         // The "operator" value is parsed as a JSON array of
                                         // ElectricOpertorModel. A parse failure throws into the
-                                        // catch below, and the previous adapter stays on screen.
+                                        // catch below, which shows the emptied list.
                                         electricOpertorModels = gson.fromJson(response.getString("operator"), listType);
                                         boolean firstLoad = rv_oparatorinsurance.getAdapter() == null;
                                         electricOparatorAdapter = new ElectricOparatorAdapter(electricOpertorModels, getActivity());
@@ -250,8 +250,12 @@ public class InsuranceOperatorView extends Fragment {
 
                                 }catch (Exception ex) {
                                     // JSON or Gson errors are only logged. The user sees no
-                                    // message and the list keeps its previous contents.
+                                    // message. A list emptied above is shown empty, so no stale
+                                    // row can be tapped.
                                     ex.printStackTrace();
+                                    if (electricOparatorAdapter != null) {
+                                        electricOparatorAdapter.notifyDataSetChanged();
+                                    }
                                 }
                             }
                             // A failed search request does nothing, so the current list stays as

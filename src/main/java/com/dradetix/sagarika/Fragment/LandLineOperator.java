@@ -255,8 +255,12 @@ public class LandLineOperator extends Fragment {
 
                                 } catch (Exception e) {
                                     // Parse or lookup failures are only printed. The user sees no
-                                    // message, and the list keeps its previous contents.
+                                    // message. A list emptied above is shown empty, so no stale
+                                    // row can be tapped.
                                     e.printStackTrace();
+                                    if (electricOparatorAdapter != null) {
+                                        electricOparatorAdapter.notifyDataSetChanged();
+                                    }
                                 }
 
                             }

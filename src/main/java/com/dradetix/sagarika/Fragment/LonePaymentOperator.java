@@ -113,7 +113,7 @@ public class LonePaymentOperator extends Fragment {
                                         }.getType();
                                         // Gson parses the text of the "operator" field. If that
                                         // key is missing, getString throws and the catch below
-                                        // swallows it, so the list stays as it was.
+                                        // shows the emptied list.
                                         electricOpertorModels = gson.fromJson(response.getString("operator"), listType);
                                         boolean firstLoad = rv_oparatorlone.getAdapter() == null;
                                         electricOparatorAdapter = new ElectricOparatorAdapter(electricOpertorModels, getActivity());
@@ -241,6 +241,11 @@ public class LonePaymentOperator extends Fragment {
                                     }
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
+                                    // A list emptied above is shown empty, so no stale row can be
+                                    // tapped.
+                                    if (electricOparatorAdapter != null) {
+                                        electricOparatorAdapter.notifyDataSetChanged();
+                                    }
                                 }
 
                             }
@@ -406,6 +411,8 @@ public class LonePaymentOperator extends Fragment {
                                 Toast.makeText(getActivity(), "No Data Found", Toast.LENGTH_LONG).show();
                             }
                         } catch (Exception ex) {
+                            // A bad reply may skip the dismiss calls above.
+                            mDialog.dismiss();
                             ex.printStackTrace();
                         }
                     }
