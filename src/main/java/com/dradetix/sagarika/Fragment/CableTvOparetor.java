@@ -101,10 +101,11 @@ public class CableTvOparetor extends Fragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Fires on every edit, so each keystroke sends its own request. Nothing here
-                // orders the replies, so whichever one arrives last decides the list shown. The
+                // Fires on every edit, so each keystroke sends its own request. A reply to a text
+                // that the box no longer holds is dropped, so the list shown matches the box. The
                 // whole current text is sent as "operator", and clearing the box sends an empty
                 // value.
+                final String srch = s.toString();
                 AndroidNetworking.post(Config.CABLE_BILL_OPERATOR)
                         .addBodyParameter("category", "Cable")
                         .addBodyParameter("operator", search_layout_edit.getText().toString())
@@ -113,6 +114,9 @@ public class CableTvOparetor extends Fragment {
                         .getAsJSONObject(new JSONObjectRequestListener() {
                             @Override
                             public void onResponse(JSONObject response) {
+                                if (!srch.equals(search_layout_edit.getText().toString())) {
+                                    return;
+                                }
                                 try {
                                     // A missing "status" key throws and ends up in the catch
                                     // below. Any status other than 200 keeps the current list on

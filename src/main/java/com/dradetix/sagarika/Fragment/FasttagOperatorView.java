@@ -100,8 +100,9 @@ public class FasttagOperatorView extends Fragment {
             @Override
             public void afterTextChanged(Editable editable) {
                 // Each edit sends a new request carrying the whole current text, so typing sends
-                // one request per keystroke. The response handled last decides which list is
-                // shown.
+                // one request per keystroke. A response to a text that the box no longer holds is
+                // dropped, so the list shown matches the box.
+                final String srch = editable.toString();
                 AndroidNetworking.post(Config.FASTAG_BILL_OPERATOR)
                         .addBodyParameter("category","Fastag")
                         .addBodyParameter("operator",search_layout_edit.getText().toString())
@@ -111,6 +112,9 @@ public class FasttagOperatorView extends Fragment {
                             @Override
                             public void onResponse(JSONObject response) {
 
+                                if (!srch.equals(search_layout_edit.getText().toString())) {
+                                    return;
+                                }
                                 try {
                                     // The "status" field in the response body is checked, not the
                                     // HTTP code. Any value other than 200 only shows a toast. A
@@ -224,14 +228,14 @@ public class FasttagOperatorView extends Fragment {
                                                 else
                                                 {
                                                     // No extra display name is set, so Fastag receives
-                                                    // no "ExtraP" or "ExtraPNameSend". In this search
-                                                    // path, no "Extratype" is sent either.
+                                                    // no "ExtraP" or "ExtraPNameSend".
                                                     Bundle bundle = new Bundle();
                                                     bundle.putString("optName",oparator_name);
                                                     bundle.putString("optID",oparator);
                                                     bundle.putString("opID",op);
                                                     bundle.putString("optImg", oparator_img);
                                                     bundle.putString("displayname",displayname);
+                                                    bundle.putString("Extratype", typ);
                                                     Fragment fm = new Fastag();
                                                     fm.setArguments(bundle);
                                                     FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
@@ -411,7 +415,7 @@ public class FasttagOperatorView extends Fragment {
                                         }
                                         else
                                         {
-                                            // Unlike the search path's fallback, this fallback
+                                            // Like the search path's fallback, this fallback
                                             // also passes "Extratype".
                                             Bundle bundle = new Bundle();
                                             bundle.putString("optName",oparator_name);

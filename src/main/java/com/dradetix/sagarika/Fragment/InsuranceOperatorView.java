@@ -102,7 +102,9 @@ public class InsuranceOperatorView extends Fragment {
             @Override
             public void afterTextChanged(Editable s) {
                 // One request goes out per edit, with the current box text as "operator".
-                // Responses can arrive in any order, and whichever arrives last fills the list.
+                // Responses can arrive in any order; one to a text that the box no longer holds is
+                // dropped, so the list matches the box.
+                final String srch = s.toString();
                 AndroidNetworking.post(Config.INSURANCE_BILL_OPERATOR)
                         .addBodyParameter("category", "Insurance")
                         .addBodyParameter("operator", search_layout_edit.getText().toString())
@@ -111,6 +113,9 @@ public class InsuranceOperatorView extends Fragment {
                         .getAsJSONObject(new JSONObjectRequestListener() {
                             @Override
                             public void onResponse(JSONObject response) {
+                                if (!srch.equals(search_layout_edit.getText().toString())) {
+                                    return;
+                                }
                                 try {
 
                                     // "status" is read from the JSON body, not the HTTP status.

@@ -94,7 +94,9 @@ public class LandLineOperator extends Fragment {
             @Override
             public void afterTextChanged(Editable editable) {
                 // This is the same endpoint as the full load, plus the typed text as "operator".
-                // Clearing the box sends an empty string.
+                // Clearing the box sends an empty string. A response to a text that the box no
+                // longer holds is dropped, so the list matches the box.
+                final String srch = editable.toString();
                 AndroidNetworking.post(Config.LANDLINE_BILL_OPERATOR)
                         .addBodyParameter("category", "Landline")
                         .addBodyParameter("operator", search_layout_edit.getText().toString())
@@ -103,6 +105,9 @@ public class LandLineOperator extends Fragment {
                         .getAsJSONObject(new JSONObjectRequestListener() {
                             @Override
                             public void onResponse(JSONObject response) {
+                                if (!srch.equals(search_layout_edit.getText().toString())) {
+                                    return;
+                                }
                                 try {
 
                                     // A missing or non-numeric "status" throws. The catch below
@@ -408,6 +413,7 @@ public class LandLineOperator extends Fragment {
                                             bundle.putString("optImg", oparator_img);
                                             bundle.putString("displayName", displayname);
                                             bundle.putString("ExtraPNameSend", getAd3_name);
+                                            bundle.putString("Extratype", typ);
 
 
                                             Fragment fm = new LandLinePay();
@@ -420,13 +426,14 @@ public class LandLineOperator extends Fragment {
                                         } else {
 
                                             // With no extra field, only the operator name, ids,
-                                            // logo and display name are passed.
+                                            // logo, display name and type are passed.
                                             Bundle bundle = new Bundle();
                                             bundle.putString("optName", oparator_name);
                                             bundle.putString("optID", oparator);
                                             bundle.putString("opID", op);
                                             bundle.putString("optImg", oparator_img);
                                             bundle.putString("displayName", displayname);
+                                            bundle.putString("Extratype", typ);
 
                                             Fragment fm = new LandLinePay();
                                             fm.setArguments(bundle);

@@ -84,9 +84,11 @@ public class LonePaymentOperator extends Fragment {
             }
 
             // Fires after every edit, so each keystroke posts its own request. Responses arrive
-            // asynchronously, and whichever one is handled last decides what the list shows.
+            // asynchronously; one to a text that the box no longer holds is dropped, so the list
+            // matches the box.
             @Override
             public void afterTextChanged(Editable editable) {
+                final String srch = editable.toString();
                 // Same endpoint and category as the initial load; the only difference is the
                 // "operator" body parameter carrying the current search text.
                 AndroidNetworking.post(Config.LOAN_BILL_OPERATOR)
@@ -97,6 +99,9 @@ public class LonePaymentOperator extends Fragment {
                         .getAsJSONObject(new JSONObjectRequestListener() {
                             @Override
                             public void onResponse(JSONObject response) {
+                                if (!srch.equals(search_layout_edit.getText().toString())) {
+                                    return;
+                                }
                                 try {
                                     // Success is read from the "status" field of the JSON body,
                                     // not from the HTTP code. Any other value leaves the current
