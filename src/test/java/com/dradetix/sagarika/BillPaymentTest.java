@@ -1,6 +1,7 @@
 package com.dradetix.sagarika;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,6 +44,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -198,5 +202,67 @@ public class BillPaymentTest extends StandInTest {
         assertEquals(100.0, u.main, 0.001);
         assertTrue(SERVER.records("bbps", u).isEmpty());
         assertTrue(SERVER.records("ledger", u).isEmpty());
+    }
+
+    /** The five pickers that search as the user types, with their categories. */
+    private static Object[][] searchPickers() {
+        return new Object[][]{{new InsuranceOperatorView(), "Insurance"}, {new FasttagOperatorView(), "Fastag"},
+                {new CableTvOparetor(), "Cable"}, {new LonePaymentOperator(), "Loan Repayment"}, {new LandLineOperator(), "Landline"}};
+    }
+
+    /** Runs body while the stand-in answers the operator lists with `reply`. */
+    private static void operatorsAnswer(Map<String, Object> reply, Runnable body) {
+        StandInServer.Handler handler = SERVER.routes.get("BBPS_Operator");
+        SERVER.route("BBPS_Operator", req -> reply);
+        try {
+            body.run();
+            settle();
+        } finally {
+            SERVER.route("BBPS_Operator", handler);
+        }
+    }
+
+    @Test
+    public void aTapAfterASearchOpensThePayScreenOnce() {
+        MainActivity main = mainFor(newUser(100));
+        AtomicInteger opened = new AtomicInteger();
+        main.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentCreated(FragmentManager fm, Fragment f, Bundle state) {
+                if (f instanceof BillPay) {
+                    opened.incrementAndGet();
+                }
+            }
+        }, false);
+        for (Object[] picker : searchPickers()) {
+            List<JsonObject> ops = operators((String) picker[1]);
+            String name = ops.get(ops.size() - 1).get("operator_name").getAsString();
+            show(main, (Fragment) picker[0]);
+            RecyclerView list = listIn(current(main).getView());
+            waitFor("operators", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == ops.size());
+            ((EditText) main.findViewById(R.id.search_layout_edit)).setText(name.substring(0, 3));
+            ((EditText) main.findViewById(R.id.search_layout_edit)).setText(name);
+            opened.set(0);
+            tapRow(list, 0);
+            assertEquals(name, 1, opened.get());
+            assertEquals(name, text(main, R.id.opt_name));
+        }
+    }
+
+    @Test
+    public void aBadOperatorReplyLeavesNoSpinnerAndNoStaleRows() {
+        MainActivity main = mainFor(newUser(100));
+        Map<String, Object> noStatus = new HashMap<>(), noOperators = new HashMap<>();
+        noOperators.put("status", 200);
+        for (int i = 0; i < searchPickers().length; i++) {
+            Fragment picker = (Fragment) searchPickers()[i][0];
+            operatorsAnswer(noStatus, () -> show(main, picker));
+            assertFalse(picker.getClass().getSimpleName(), ShadowDialog.getLatestDialog().isShowing());
+            show(main, (Fragment) searchPickers()[i][0]);
+            RecyclerView list = listIn(current(main).getView());
+            waitFor("operators", () -> list.getAdapter() != null && laidOut(list).getChildCount() > 0);
+            operatorsAnswer(noOperators, () -> ((EditText) main.findViewById(R.id.search_layout_edit)).setText("a"));
+            assertEquals(picker.getClass().getSimpleName(), 0, laidOut(list).getChildCount());
+        }
     }
 }

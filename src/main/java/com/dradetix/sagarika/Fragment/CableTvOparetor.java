@@ -101,10 +101,11 @@ public class CableTvOparetor extends Fragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Fires on every edit, so each keystroke sends its own request. Nothing here
-                // orders the replies, so whichever one arrives last decides the list shown. The
+                // Fires on every edit, so each keystroke sends its own request. A reply to a text
+                // that the box no longer holds is dropped, so the list shown matches the box. The
                 // whole current text is sent as "operator", and clearing the box sends an empty
                 // value.
+                final String srch = s.toString();
                 AndroidNetworking.post(Config.CABLE_BILL_OPERATOR)
                         .addBodyParameter("category", "Cable")
                         .addBodyParameter("operator", search_layout_edit.getText().toString())
@@ -113,6 +114,9 @@ public class CableTvOparetor extends Fragment {
                         .getAsJSONObject(new JSONObjectRequestListener() {
                             @Override
                             public void onResponse(JSONObject response) {
+                                if (!srch.equals(search_layout_edit.getText().toString())) {
+                                    return;
+                                }
                                 try {
                                     // A missing "status" key throws and ends up in the catch
                                     // below. Any status other than 200 keeps the current list on
@@ -131,6 +135,7 @@ public class CableTvOparetor extends Fragment {
 
                                         // Built with the newly parsed list, because the previous
                                         // adapter still points at the old list object.
+                                        boolean firstLoad = rv_oparatorcabletv.getAdapter() == null;
                                         electricOparatorAdapter = new ElectricOparatorAdapter(electricOpertorModels, getActivity());
 
                                         rv_oparatorcabletv.setAdapter(electricOparatorAdapter);
@@ -139,6 +144,10 @@ public class CableTvOparetor extends Fragment {
                                         rv_oparatorcabletv.setLayoutManager(manager);
                                         rv_oparatorcabletv.setItemAnimator(new DefaultItemAnimator());
                                         electricOparatorAdapter.notifyDataSetChanged();
+                                        // The tap listener of the first load stays and reads the refreshed list.
+                                        if (!firstLoad) {
+                                            return;
+                                        }
                                         rv_oparatorcabletv.addOnItemTouchListener(new RecyclerTouchListener(getActivity(),
                                                 rv_oparatorcabletv, new ClickListener() {
                                             @Override
@@ -257,8 +266,12 @@ public class CableTvOparetor extends Fragment {
                                     }
                                 } catch (Exception ex) {
                                     // Parse or key errors are only logged, and the user sees no
-                                    // message.
+                                    // message. A list emptied above is shown empty, so no stale
+                                    // row can be tapped.
                                     ex.printStackTrace();
+                                    if (electricOparatorAdapter != null) {
+                                        electricOparatorAdapter.notifyDataSetChanged();
+                                    }
                                 }
                             }
 
@@ -313,6 +326,7 @@ public class CableTvOparetor extends Fragment {
                                 // list until a search response replaces it again.
                                 electricOpertorModels = gson.fromJson(response.getString("operator"), type);
 
+                                boolean firstLoad = rv_oparatorcabletv.getAdapter() == null;
                                 electricOparatorAdapter = new ElectricOparatorAdapter(electricOpertorModels, getActivity());
 
                                 rv_oparatorcabletv.setAdapter(electricOparatorAdapter);
@@ -321,6 +335,10 @@ public class CableTvOparetor extends Fragment {
                                         LinearLayoutManager.VERTICAL, false);
                                 rv_oparatorcabletv.setLayoutManager(manager);
                                 rv_oparatorcabletv.setItemAnimator(new DefaultItemAnimator());
+                                // A search reply that came first has already added the tap listener.
+                                if (!firstLoad) {
+                                    return;
+                                }
                                 rv_oparatorcabletv.addOnItemTouchListener(new RecyclerTouchListener(getActivity(),
                                         rv_oparatorcabletv, new ClickListener() {
                                     @Override
@@ -434,6 +452,9 @@ public class CableTvOparetor extends Fragment {
                             }
                         } catch (Exception ex) {
                             // Exceptions are only logged, and no message is shown to the user.
+                            // The spinner is closed here too, as a bad reply may skip the
+                            // dismiss calls above.
+                            mDialog.dismiss();
                             ex.printStackTrace();
                         }
                     }

@@ -100,8 +100,9 @@ public class FasttagOperatorView extends Fragment {
             @Override
             public void afterTextChanged(Editable editable) {
                 // Each edit sends a new request carrying the whole current text, so typing sends
-                // one request per keystroke. The response handled last decides which list is
-                // shown.
+                // one request per keystroke. A response to a text that the box no longer holds is
+                // dropped, so the list shown matches the box.
+                final String srch = editable.toString();
                 AndroidNetworking.post(Config.FASTAG_BILL_OPERATOR)
                         .addBodyParameter("category","Fastag")
                         .addBodyParameter("operator",search_layout_edit.getText().toString())
@@ -111,6 +112,9 @@ public class FasttagOperatorView extends Fragment {
                             @Override
                             public void onResponse(JSONObject response) {
 
+                                if (!srch.equals(search_layout_edit.getText().toString())) {
+                                    return;
+                                }
                                 try {
                                     // The "status" field in the response body is checked, not the
                                     // HTTP code. Any value other than 200 only shows a toast. A
@@ -133,6 +137,7 @@ public class FasttagOperatorView extends Fragment {
 
                                         // A new adapter is built for every response and bound to
                                         // the new list.
+                                        boolean firstLoad = rv_oparatorfastag.getAdapter() == null;
                                         electricOparatorAdapter = new ElectricOparatorAdapter(electricOpertorModels, getActivity());
                                         rv_oparatorfastag.setAdapter(electricOparatorAdapter);
 
@@ -143,7 +148,11 @@ public class FasttagOperatorView extends Fragment {
 
                                         // The click handler reads the electricOpertorModels field
                                         // when the tap happens, so the position indexes whatever
-                                        // list the field holds at that moment.
+                                        // list the field holds at that moment. The tap listener of
+                                        // the first load stays and reads the refreshed list.
+                                        if (!firstLoad) {
+                                            return;
+                                        }
                                         rv_oparatorfastag.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), rv_oparatorfastag, new ClickListener() {
                                             @Override
                                             public void onClick(View view, int position) {
@@ -219,14 +228,14 @@ public class FasttagOperatorView extends Fragment {
                                                 else
                                                 {
                                                     // No extra display name is set, so Fastag receives
-                                                    // no "ExtraP" or "ExtraPNameSend". In this search
-                                                    // path, no "Extratype" is sent either.
+                                                    // no "ExtraP" or "ExtraPNameSend".
                                                     Bundle bundle = new Bundle();
                                                     bundle.putString("optName",oparator_name);
                                                     bundle.putString("optID",oparator);
                                                     bundle.putString("opID",op);
                                                     bundle.putString("optImg", oparator_img);
                                                     bundle.putString("displayname",displayname);
+                                                    bundle.putString("Extratype", typ);
                                                     Fragment fm = new Fastag();
                                                     fm.setArguments(bundle);
                                                     FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
@@ -250,8 +259,12 @@ public class FasttagOperatorView extends Fragment {
                                 catch (Exception e)
                                 {
                                     // Parse failures are only printed. Nothing is shown to the
-                                    // user.
+                                    // user. A list emptied above is shown empty, so no stale row
+                                    // can be tapped.
                                     e.printStackTrace();
+                                    if (electricOparatorAdapter != null) {
+                                        electricOparatorAdapter.notifyDataSetChanged();
+                                    }
                                 }
                             }
 
@@ -287,7 +300,8 @@ public class FasttagOperatorView extends Fragment {
 
     /**
      * Shows a spinner that cannot be cancelled while the unfiltered operator list loads. The
-     * spinner is dismissed on a 200 status, on any other status and on a network error.
+     * spinner is dismissed on a 200 status, on any other status, on a bad reply and on a network
+     * error.
      */
     private void getOperatorView(String user_id, String login_code) {
         final android.app.ProgressDialog mDialog = new ProgressDialog(getActivity());
@@ -318,6 +332,7 @@ public class FasttagOperatorView extends Fragment {
                                 }.getType();
                                 electricOpertorModels = gson.fromJson(response.getString("operator"), type);
 
+                                boolean firstLoad = rv_oparatorfastag.getAdapter() == null;
                                 electricOparatorAdapter = new ElectricOparatorAdapter(electricOpertorModels, getActivity());
                                 rv_oparatorfastag.setAdapter(electricOparatorAdapter);
 
@@ -328,7 +343,11 @@ public class FasttagOperatorView extends Fragment {
 
                                 // Taps are handled the same way as for search results: the first
                                 // non-null ad*_d_name decides which extra parameter Fastag
-                                // receives.
+                                // receives. A search reply that came first has already added the
+                                // tap listener.
+                                if (!firstLoad) {
+                                    return;
+                                }
                                 rv_oparatorfastag.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), rv_oparatorfastag, new ClickListener() {
                                     @Override
                                     public void onClick(View view, int position) {
@@ -396,7 +415,7 @@ public class FasttagOperatorView extends Fragment {
                                         }
                                         else
                                         {
-                                            // Unlike the search path's fallback, this fallback
+                                            // Like the search path's fallback, this fallback
                                             // also passes "Extratype".
                                             Bundle bundle = new Bundle();
                                             bundle.putString("optName",oparator_name);
@@ -427,6 +446,7 @@ public class FasttagOperatorView extends Fragment {
                         }
                         catch (Exception e)
                         {
+                            mDialog.dismiss();
                             e.printStackTrace();
                         }
                     }

@@ -102,7 +102,9 @@ public class InsuranceOperatorView extends Fragment {
             @Override
             public void afterTextChanged(Editable s) {
                 // One request goes out per edit, with the current box text as "operator".
-                // Responses can arrive in any order, and whichever arrives last fills the list.
+                // Responses can arrive in any order; one to a text that the box no longer holds is
+                // dropped, so the list matches the box.
+                final String srch = s.toString();
                 AndroidNetworking.post(Config.INSURANCE_BILL_OPERATOR)
                         .addBodyParameter("category", "Insurance")
                         .addBodyParameter("operator", search_layout_edit.getText().toString())
@@ -111,6 +113,9 @@ public class InsuranceOperatorView extends Fragment {
                         .getAsJSONObject(new JSONObjectRequestListener() {
                             @Override
                             public void onResponse(JSONObject response) {
+                                if (!srch.equals(search_layout_edit.getText().toString())) {
+                                    return;
+                                }
                                 try {
 
                                     // "status" is read from the JSON body, not the HTTP status.
@@ -122,8 +127,9 @@ public class InsuranceOperatorView extends Fragment {
                                         Type listType = new TypeToken<ArrayList<ElectricOpertorModel>>(){}.getType();
                                         // The "operator" value is parsed as a JSON array of
                                         // ElectricOpertorModel. A parse failure throws into the
-                                        // catch below, and the previous adapter stays on screen.
+                                        // catch below, which shows the emptied list.
                                         electricOpertorModels = gson.fromJson(response.getString("operator"), listType);
+                                        boolean firstLoad = rv_oparatorinsurance.getAdapter() == null;
                                         electricOparatorAdapter = new ElectricOparatorAdapter(electricOpertorModels, getActivity());
                                         rv_oparatorinsurance.setAdapter(electricOparatorAdapter);
                                         electricOparatorAdapter.notifyDataSetChanged();
@@ -131,8 +137,10 @@ public class InsuranceOperatorView extends Fragment {
                                         rv_oparatorinsurance.setLayoutManager(mLayoutManager2);
                                         rv_oparatorinsurance.setItemAnimator(new DefaultItemAnimator());
 
-                                        // Each successful response registers another touch
-                                        // listener on the same RecyclerView.
+                                        // The tap listener of the first load stays and reads the refreshed list.
+                                        if (!firstLoad) {
+                                            return;
+                                        }
                                         rv_oparatorinsurance.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), rv_oparatorinsurance, new ClickListener() {
                                             @Override
                                             public void onClick(View view, final int position) {
@@ -247,8 +255,12 @@ public class InsuranceOperatorView extends Fragment {
 
                                 }catch (Exception ex) {
                                     // JSON or Gson errors are only logged. The user sees no
-                                    // message and the list keeps its previous contents.
+                                    // message. A list emptied above is shown empty, so no stale
+                                    // row can be tapped.
                                     ex.printStackTrace();
+                                    if (electricOparatorAdapter != null) {
+                                        electricOparatorAdapter.notifyDataSetChanged();
+                                    }
                                 }
                             }
                             // A failed search request does nothing, so the current list stays as
@@ -298,6 +310,7 @@ public class InsuranceOperatorView extends Fragment {
                                 Gson gson = new Gson();
                                 Type listType = new TypeToken<ArrayList<ElectricOpertorModel>>(){}.getType();
                                 electricOpertorModels = gson.fromJson(response.getString("operator"), listType);
+                                boolean firstLoad = rv_oparatorinsurance.getAdapter() == null;
                                 electricOparatorAdapter = new ElectricOparatorAdapter(electricOpertorModels, getActivity());
                                 rv_oparatorinsurance.setAdapter(electricOparatorAdapter);
                                 electricOparatorAdapter.notifyDataSetChanged();
@@ -305,6 +318,10 @@ public class InsuranceOperatorView extends Fragment {
                                 rv_oparatorinsurance.setLayoutManager(mLayoutManager2);
                                 rv_oparatorinsurance.setItemAnimator(new DefaultItemAnimator());
 
+                                // A search reply that came first has already added the tap listener.
+                                if (!firstLoad) {
+                                    return;
+                                }
                                 rv_oparatorinsurance.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), rv_oparatorinsurance, new ClickListener() {
                                     @Override
                                     public void onClick(View view, final int position) {

@@ -94,7 +94,9 @@ public class LandLineOperator extends Fragment {
             @Override
             public void afterTextChanged(Editable editable) {
                 // This is the same endpoint as the full load, plus the typed text as "operator".
-                // Clearing the box sends an empty string.
+                // Clearing the box sends an empty string. A response to a text that the box no
+                // longer holds is dropped, so the list matches the box.
+                final String srch = editable.toString();
                 AndroidNetworking.post(Config.LANDLINE_BILL_OPERATOR)
                         .addBodyParameter("category", "Landline")
                         .addBodyParameter("operator", search_layout_edit.getText().toString())
@@ -103,6 +105,9 @@ public class LandLineOperator extends Fragment {
                         .getAsJSONObject(new JSONObjectRequestListener() {
                             @Override
                             public void onResponse(JSONObject response) {
+                                if (!srch.equals(search_layout_edit.getText().toString())) {
+                                    return;
+                                }
                                 try {
 
                                     // A missing or non-numeric "status" throws. The catch below
@@ -123,6 +128,7 @@ public class LandLineOperator extends Fragment {
                                         // form.
                                         electricOpertorModels = (ArrayList<ElectricOpertorModel>) gson.fromJson(response.getString("operator"), listType);
 
+                                        boolean firstLoad = rv_oparatorLandline.getAdapter() == null;
                                         electricOparatorAdapter = new ElectricOparatorAdapter(electricOpertorModels, getActivity());
                                         rv_oparatorLandline.setAdapter(electricOparatorAdapter);
                                         LinearLayoutManager manager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
@@ -132,7 +138,11 @@ public class LandLineOperator extends Fragment {
 
                                         // The handler looks up the model by adapter position in
                                         // electricOpertorModels at click time. It does not use a
-                                        // copy taken when the listener was added.
+                                        // copy taken when the listener was added. The tap listener
+                                        // of the first load stays and reads the refreshed list.
+                                        if (!firstLoad) {
+                                            return;
+                                        }
                                         rv_oparatorLandline.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), rv_oparatorLandline, new ClickListener() {
                                             @Override
                                             public void onClick(View view, final int position) {
@@ -250,8 +260,12 @@ public class LandLineOperator extends Fragment {
 
                                 } catch (Exception e) {
                                     // Parse or lookup failures are only printed. The user sees no
-                                    // message, and the list keeps its previous contents.
+                                    // message. A list emptied above is shown empty, so no stale
+                                    // row can be tapped.
                                     e.printStackTrace();
+                                    if (electricOparatorAdapter != null) {
+                                        electricOparatorAdapter.notifyDataSetChanged();
+                                    }
                                 }
 
                             }
@@ -310,6 +324,7 @@ public class LandLineOperator extends Fragment {
                                 // have set.
                                 electricOpertorModels = (ArrayList<ElectricOpertorModel>) gson.fromJson(response.getString("operator"), listType);
 
+                                boolean firstLoad = rv_oparatorLandline.getAdapter() == null;
                                 electricOparatorAdapter = new ElectricOparatorAdapter(electricOpertorModels, getActivity());
                                 rv_oparatorLandline.setAdapter(electricOparatorAdapter);
                                 // The adapter is new, so notifying before the layout manager is
@@ -322,7 +337,11 @@ public class LandLineOperator extends Fragment {
 
                                 // This handler also reads electricOpertorModels when the tap
                                 // happens. After a later search response, positions refer to the
-                                // searched list.
+                                // searched list. A search reply that came first has already added
+                                // the tap listener.
+                                if (!firstLoad) {
+                                    return;
+                                }
                                 rv_oparatorLandline.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), rv_oparatorLandline, new ClickListener() {
                                     @Override
                                     public void onClick(View view, final int position) {
@@ -394,6 +413,7 @@ public class LandLineOperator extends Fragment {
                                             bundle.putString("optImg", oparator_img);
                                             bundle.putString("displayName", displayname);
                                             bundle.putString("ExtraPNameSend", getAd3_name);
+                                            bundle.putString("Extratype", typ);
 
 
                                             Fragment fm = new LandLinePay();
@@ -406,13 +426,14 @@ public class LandLineOperator extends Fragment {
                                         } else {
 
                                             // With no extra field, only the operator name, ids,
-                                            // logo and display name are passed.
+                                            // logo, display name and type are passed.
                                             Bundle bundle = new Bundle();
                                             bundle.putString("optName", oparator_name);
                                             bundle.putString("optID", oparator);
                                             bundle.putString("opID", op);
                                             bundle.putString("optImg", oparator_img);
                                             bundle.putString("displayName", displayname);
+                                            bundle.putString("Extratype", typ);
 
                                             Fragment fm = new LandLinePay();
                                             fm.setArguments(bundle);

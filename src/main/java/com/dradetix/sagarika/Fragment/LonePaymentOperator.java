@@ -84,9 +84,11 @@ public class LonePaymentOperator extends Fragment {
             }
 
             // Fires after every edit, so each keystroke posts its own request. Responses arrive
-            // asynchronously, and whichever one is handled last decides what the list shows.
+            // asynchronously; one to a text that the box no longer holds is dropped, so the list
+            // matches the box.
             @Override
             public void afterTextChanged(Editable editable) {
+                final String srch = editable.toString();
                 // Same endpoint and category as the initial load; the only difference is the
                 // "operator" body parameter carrying the current search text.
                 AndroidNetworking.post(Config.LOAN_BILL_OPERATOR)
@@ -97,6 +99,9 @@ public class LonePaymentOperator extends Fragment {
                         .getAsJSONObject(new JSONObjectRequestListener() {
                             @Override
                             public void onResponse(JSONObject response) {
+                                if (!srch.equals(search_layout_edit.getText().toString())) {
+                                    return;
+                                }
                                 try {
                                     // Success is read from the "status" field of the JSON body,
                                     // not from the HTTP code. Any other value leaves the current
@@ -113,8 +118,9 @@ public class LonePaymentOperator extends Fragment {
                                         }.getType();
                                         // Gson parses the text of the "operator" field. If that
                                         // key is missing, getString throws and the catch below
-                                        // swallows it, so the list stays as it was.
+                                        // shows the emptied list.
                                         electricOpertorModels = gson.fromJson(response.getString("operator"), listType);
+                                        boolean firstLoad = rv_oparatorlone.getAdapter() == null;
                                         electricOparatorAdapter = new ElectricOparatorAdapter(electricOpertorModels, getActivity());
                                         rv_oparatorlone.setAdapter(electricOparatorAdapter);
                                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
@@ -123,7 +129,11 @@ public class LonePaymentOperator extends Fragment {
                                         electricOparatorAdapter.notifyDataSetChanged();
                                         // The click handler reads the electricOpertorModels field
                                         // at tap time, not a captured copy. A tap therefore
-                                        // indexes whichever list was assigned last.
+                                        // indexes whichever list was assigned last. The tap listener
+                                        // of the first load stays and reads the refreshed list.
+                                        if (!firstLoad) {
+                                            return;
+                                        }
                                         rv_oparatorlone.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), rv_oparatorlone, new ClickListener() {
                                             @Override
                                             public void onClick(View view, final int position) {
@@ -236,6 +246,11 @@ public class LonePaymentOperator extends Fragment {
                                     }
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
+                                    // A list emptied above is shown empty, so no stale row can be
+                                    // tapped.
+                                    if (electricOparatorAdapter != null) {
+                                        electricOparatorAdapter.notifyDataSetChanged();
+                                    }
                                 }
 
                             }
@@ -288,6 +303,7 @@ public class LonePaymentOperator extends Fragment {
                                 // Replaces the field with a new list instance; later taps and
                                 // searches use this instance.
                                 electricOpertorModels = gson.fromJson(response.getString("operator"), listType);
+                                boolean firstLoad = rv_oparatorlone.getAdapter() == null;
                                 electricOparatorAdapter = new ElectricOparatorAdapter(electricOpertorModels, getActivity());
                                 rv_oparatorlone.setAdapter(electricOparatorAdapter);
                                 // The new adapter is attached before the layout manager;
@@ -298,7 +314,11 @@ public class LonePaymentOperator extends Fragment {
                                 rv_oparatorlone.setLayoutManager(linearLayoutManager);
                                 rv_oparatorlone.setItemAnimator(new DefaultItemAnimator());
                                 // Same click handling as the search path: taps index the current
-                                // electricOpertorModels field.
+                                // electricOpertorModels field. A search reply that came first has
+                                // already added the tap listener.
+                                if (!firstLoad) {
+                                    return;
+                                }
                                 rv_oparatorlone.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), rv_oparatorlone, new ClickListener() {
                                     @Override
                                     public void onClick(View view, final int position) {
@@ -396,6 +416,8 @@ public class LonePaymentOperator extends Fragment {
                                 Toast.makeText(getActivity(), "No Data Found", Toast.LENGTH_LONG).show();
                             }
                         } catch (Exception ex) {
+                            // A bad reply may skip the dismiss calls above.
+                            mDialog.dismiss();
                             ex.printStackTrace();
                         }
                     }
