@@ -19,6 +19,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.dradetix.sagarika.Fragment.DMRFragment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -199,7 +200,11 @@ public class DmtTest extends StandInTest {
         Dialog add = addForm(u, mobile);
         click(add, R.id.ac_holder_lname);
         Dialog banks = dialogWith(R.id.rv_search);
-        list(banks, R.id.rv_search, 10);
+        RecyclerView shown = list(banks, R.id.rv_search, 10);
+        // A search that gets no answer leaves the list emptied, and its old rows go with it.
+        whileFailing("bankList", () -> type(banks, R.id.search_edttext, "x"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("no row of the emptied list is left to tap", 0, shown.getChildCount());
         type(banks, R.id.search_edttext, "baroda");
         tapRow(list(banks, R.id.rv_search, 1), 0);
         assertFalse(banks.isShowing());

@@ -260,10 +260,14 @@ public class DMRFragment extends Fragment {
 
                                                                     @Override
                                                                     public void afterTextChanged(Editable s) {
-                                                                        // Each edit clears the list and fires a new search
-                                                                        // with the full current text. Each response replaces
-                                                                        // myarrayList with its results when it arrives.
+                                                                        // Each edit clears the list, and the rows shown with
+                                                                        // it, and fires a new search with the full current
+                                                                        // text. Each response replaces myarrayList with its
+                                                                        // results when it arrives.
                                                                         myarrayList.clear();
+                                                                        if (payOutBankAdapter != null) {
+                                                                            payOutBankAdapter.notifyDataSetChanged();
+                                                                        }
                                                                         textBank = s.toString();
                                                                         AndroidNetworking.post(Config.API_PAYOUT_BANK_LIST)
                                                                                 .addBodyParameter("srch", textBank)
