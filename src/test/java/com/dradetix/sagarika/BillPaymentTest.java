@@ -210,18 +210,6 @@ public class BillPaymentTest extends StandInTest {
                 {new CableTvOparetor(), "Cable"}, {new LonePaymentOperator(), "Loan Repayment"}, {new LandLineOperator(), "Landline"}};
     }
 
-    /** Runs body while the stand-in answers the operator lists with `reply`. */
-    private static void operatorsAnswer(Map<String, Object> reply, Runnable body) {
-        StandInServer.Handler handler = SERVER.routes.get("BBPS_Operator");
-        SERVER.route("BBPS_Operator", req -> reply);
-        try {
-            body.run();
-            settle();
-        } finally {
-            SERVER.route("BBPS_Operator", handler);
-        }
-    }
-
     @Test
     public void aTapAfterASearchOpensThePayScreenOnce() {
         MainActivity main = mainFor(newUser(100));
@@ -256,12 +244,12 @@ public class BillPaymentTest extends StandInTest {
         noOperators.put("status", 200);
         for (int i = 0; i < searchPickers().length; i++) {
             Fragment picker = (Fragment) searchPickers()[i][0];
-            operatorsAnswer(noStatus, () -> show(main, picker));
+            whileAnswering("BBPS_Operator", req -> noStatus, () -> show(main, picker));
             assertFalse(picker.getClass().getSimpleName(), ShadowDialog.getLatestDialog().isShowing());
             show(main, (Fragment) searchPickers()[i][0]);
             RecyclerView list = listIn(current(main).getView());
             waitFor("operators", () -> list.getAdapter() != null && laidOut(list).getChildCount() > 0);
-            operatorsAnswer(noOperators, () -> ((EditText) main.findViewById(R.id.search_layout_edit)).setText("a"));
+            whileAnswering("BBPS_Operator", req -> noOperators, () -> ((EditText) main.findViewById(R.id.search_layout_edit)).setText("a"));
             assertEquals(picker.getClass().getSimpleName(), 0, laidOut(list).getChildCount());
         }
     }

@@ -182,13 +182,13 @@ public class DmtTest extends StandInTest {
         type(add, R.id.mobile_number_beni, "SBIN0004321");
         Map<String, String> sent = new ConcurrentHashMap<>();
         StandInServer.Handler verify = SERVER.routes.get("dmt-api-not-verify-customer-veify");
-        SERVER.route("dmt-api-not-verify-customer-veify", req -> {
+        whileAnswering("dmt-api-not-verify-customer-veify", req -> {
             sent.putAll(req.params);
             return verify.handle(req);
+        }, () -> {
+            click(add, R.id.btn_submit_add_beni);
+            waitForToast("Beneficiary Added Successfully");
         });
-        click(add, R.id.btn_submit_add_beni);
-        waitForToast("Beneficiary Added Successfully");
-        SERVER.route("dmt-api-not-verify-customer-veify", verify);
         assertEquals(List.of("Ravi", "Kumar"), List.of(sent.get("RemitterFristName"), sent.get("RemitterLastName")));
         assertEquals(mobile, SERVER.records("dmt_bene", u).get(0).get("remitter"));
     }

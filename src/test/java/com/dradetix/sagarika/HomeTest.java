@@ -67,13 +67,10 @@ public class HomeTest extends StandInTest {
         settle();
         AtomicInteger asked = new AtomicInteger();
         StandInServer.Handler balance = SERVER.routes.get("currentBalance");
-        SERVER.route("currentBalance", req -> {
+        whileAnswering("currentBalance", req -> {
             asked.addAndGet(req.rest.equals(u.id) ? 1 : 0);
             return balance.handle(req);
-        });
-        LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("message_subject_intent"));
-        settle();
-        SERVER.route("currentBalance", balance);
+        }, () -> LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("message_subject_intent")));
         return asked.get();
     }
 

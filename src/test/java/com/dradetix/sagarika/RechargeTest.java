@@ -207,13 +207,7 @@ public class RechargeTest extends StandInTest {
         MainActivity main = mainFor(newUser(100));
         openTile(main, 0);
         number(main, "9800123456", "Airtel", "West Bengal");
-        StandInServer.Handler lookup = SERVER.routes.get("checkMobileOperator");
-        SERVER.route("checkMobileOperator", req -> Map.of("status", 200));
-        try {
-            number(main, "9111222333", "", "");
-        } finally {
-            SERVER.route("checkMobileOperator", lookup);
-        }
+        whileAnswering("checkMobileOperator", req -> Map.of("status", 200), () -> number(main, "9111222333", "", ""));
     }
 
     @Test

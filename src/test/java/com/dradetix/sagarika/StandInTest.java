@@ -124,15 +124,20 @@ public abstract class StandInTest {
 
     /** Runs body while the stand-in answers path `name` with an HTTP 500, as a server that fails would. */
     protected static void whileFailing(String name, Runnable body) {
-        StandInServer.Handler handler = SERVER.routes.get(name);
-        SERVER.route(name, req -> {
+        whileAnswering(name, req -> {
             throw new IllegalStateException("failing on purpose");
-        });
+        }, body);
+    }
+
+    /** Runs body, and waits for its replies, while `handler` answers path `name`; then the stand-in's own answers it again. */
+    protected static void whileAnswering(String name, StandInServer.Handler handler, Runnable body) {
+        StandInServer.Handler own = SERVER.routes.get(name);
+        SERVER.route(name, handler);
         try {
             body.run();
             settle();
         } finally {
-            SERVER.route(name, handler);
+            SERVER.route(name, own);
         }
     }
 
