@@ -62,7 +62,7 @@ public class NotificationService extends AppCompatActivity {
         setContentView(R.layout.activity_notification_service);
 
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         notificationModels = new ArrayList<>();
@@ -74,12 +74,12 @@ public class NotificationService extends AppCompatActivity {
 
 
 
-        back_button = (ImageView) toolbar.findViewById(R.id.back_button);
+        back_button = toolbar.findViewById(R.id.back_button);
 
         from_date = findViewById(R.id.from_date);
         to_date = findViewById(R.id.to_date);
         search_btn = findViewById(R.id.search_btn);
-        rv_notification = (RecyclerView) findViewById(R.id.rv_notification);
+        rv_notification = findViewById(R.id.rv_notification);
 
 
 

@@ -157,7 +157,7 @@ public class AepsReportAdapter extends RecyclerView.Adapter<AepsReportAdapter.My
 
                 // llPdf is the area captured into the PDF. It must be laid out (non-zero width and
                 // height) before capture, or createBitmap throws.
-                final LinearLayout llPdf=(LinearLayout) dialog.findViewById(R.id.llPdf);
+                final LinearLayout llPdf=dialog.findViewById(R.id.llPdf);
 
                 final TextView
                         transaction_id,transaction_date,opt_name,txn_type,txn_amount,aadhar_c_no,status;
@@ -266,19 +266,19 @@ public class AepsReportAdapter extends RecyclerView.Adapter<AepsReportAdapter.My
             pending_view=itemView.findViewById(R.id.pending_view);
             fail_view=itemView.findViewById(R.id.fail_view);
 
-            mobile= (TextView) itemView.findViewById(R.id.mobile);
-            aadhar= (TextView) itemView.findViewById(R.id.aadhar);
-            ref= (TextView) itemView.findViewById(R.id.ref);
-            bank= (TextView) itemView.findViewById(R.id.bank);
-            amount = (TextView) itemView.findViewById(R.id.amount);
-            type = (TextView) itemView.findViewById(R.id.type);
-            ackno= (TextView) itemView.findViewById(R.id.ackno);
-            res_msg = (TextView) itemView.findViewById(R.id.res_msg);
+            mobile= itemView.findViewById(R.id.mobile);
+            aadhar= itemView.findViewById(R.id.aadhar);
+            ref= itemView.findViewById(R.id.ref);
+            bank= itemView.findViewById(R.id.bank);
+            amount = itemView.findViewById(R.id.amount);
+            type = itemView.findViewById(R.id.type);
+            ackno= itemView.findViewById(R.id.ackno);
+            res_msg = itemView.findViewById(R.id.res_msg);
 
-            user_id= (TextView) itemView.findViewById(R.id.user_id);
-            user_name= (TextView) itemView.findViewById(R.id.user_name);
-            user_mobile= (TextView) itemView.findViewById(R.id.user_mobile);
-            firm_name= (TextView) itemView.findViewById(R.id.firm_name);
+            user_id= itemView.findViewById(R.id.user_id);
+            user_name= itemView.findViewById(R.id.user_name);
+            user_mobile= itemView.findViewById(R.id.user_mobile);
+            firm_name= itemView.findViewById(R.id.firm_name);
             api=itemView.findViewById(R.id.api);
             date=itemView.findViewById(R.id.date);
             aeps_print_view=itemView.findViewById(R.id.aeps_print_view);

@@ -77,17 +77,17 @@ public class MicroAtmAdapter extends RecyclerView.Adapter<MicroAtmAdapter.MyView
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            txnNo = (TextView) itemView.findViewById(R.id.txnNo);
-            userName = (TextView) itemView.findViewById(R.id.userName);
-            amount_atm = (TextView) itemView.findViewById(R.id.amount_atm);
-            comm = (TextView) itemView.findViewById(R.id.comm);
-            admin_status = (TextView) itemView.findViewById(R.id.admin_status);
-            txnDateTime = (TextView) itemView.findViewById(R.id.txnDateTime);
-            txnType = (TextView) itemView.findViewById(R.id.txnType);
-            bankNam = (TextView) itemView.findViewById(R.id.bankNam);
-            bankrrn = (TextView) itemView.findViewById(R.id.bankrrn);
-            cardnm = (TextView) itemView.findViewById(R.id.cardnm);
-            note = (TextView) itemView.findViewById(R.id.note);
+            txnNo = itemView.findViewById(R.id.txnNo);
+            userName = itemView.findViewById(R.id.userName);
+            amount_atm = itemView.findViewById(R.id.amount_atm);
+            comm = itemView.findViewById(R.id.comm);
+            admin_status = itemView.findViewById(R.id.admin_status);
+            txnDateTime = itemView.findViewById(R.id.txnDateTime);
+            txnType = itemView.findViewById(R.id.txnType);
+            bankNam = itemView.findViewById(R.id.bankNam);
+            bankrrn = itemView.findViewById(R.id.bankrrn);
+            cardnm = itemView.findViewById(R.id.cardnm);
+            note = itemView.findViewById(R.id.note);
 
             lay_note = itemView.findViewById(R.id.lay_note);
             lay_crdnam = itemView.findViewById(R.id.lay_crdnam);

@@ -75,21 +75,21 @@ public class MiniStatementReportAdapter extends RecyclerView.Adapter<MiniStateme
         TextView  txnNo,walletP,amount,comm,afterwallet,source,txnAmount,txnDateTime,reqOP,txnType,adminstatus,respon_code,respon_msg,req_aid,aadhar_no,mob_no;
         public MyViewHolder(View itemView) {
             super(itemView);
-            txnNo = (TextView) itemView.findViewById(R.id.txnNo);
-            walletP = (TextView) itemView.findViewById(R.id.walletP);
-            amount = (TextView) itemView.findViewById(R.id.amount);
-            comm = (TextView) itemView.findViewById(R.id.comm);
-            afterwallet = (TextView) itemView.findViewById(R.id.afterwallet);
-            source = (TextView) itemView.findViewById(R.id.source);
-            txnAmount = (TextView) itemView.findViewById(R.id.txnAmount);
-            txnDateTime = (TextView) itemView.findViewById(R.id.txnDateTime);
-            reqOP = (TextView) itemView.findViewById(R.id.reqOP);
-            txnType = (TextView) itemView.findViewById(R.id.txnType);
-            adminstatus = (TextView) itemView.findViewById(R.id.adminstatus);
-            respon_code = (TextView) itemView.findViewById(R.id.respon_code);
-            respon_msg = (TextView) itemView.findViewById(R.id.respon_msg);
-            req_aid = (TextView) itemView.findViewById(R.id.req_aid);
-            aadhar_no = (TextView) itemView.findViewById(R.id.aadhar_no);
+            txnNo = itemView.findViewById(R.id.txnNo);
+            walletP = itemView.findViewById(R.id.walletP);
+            amount = itemView.findViewById(R.id.amount);
+            comm = itemView.findViewById(R.id.comm);
+            afterwallet = itemView.findViewById(R.id.afterwallet);
+            source = itemView.findViewById(R.id.source);
+            txnAmount = itemView.findViewById(R.id.txnAmount);
+            txnDateTime = itemView.findViewById(R.id.txnDateTime);
+            reqOP = itemView.findViewById(R.id.reqOP);
+            txnType = itemView.findViewById(R.id.txnType);
+            adminstatus = itemView.findViewById(R.id.adminstatus);
+            respon_code = itemView.findViewById(R.id.respon_code);
+            respon_msg = itemView.findViewById(R.id.respon_msg);
+            req_aid = itemView.findViewById(R.id.req_aid);
+            aadhar_no = itemView.findViewById(R.id.aadhar_no);
         }
     }
 }

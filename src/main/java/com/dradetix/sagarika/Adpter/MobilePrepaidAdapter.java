@@ -56,8 +56,8 @@ public class MobilePrepaidAdapter extends RecyclerView.Adapter<MobilePrepaidAdap
         public MyHolder(View itemView) {
             super(itemView);
 
-            item_icon = (ImageView) itemView.findViewById(R.id.item_icon);
-            item_title = (TextView) itemView.findViewById(R.id.item_title);
+            item_icon = itemView.findViewById(R.id.item_icon);
+            item_title = itemView.findViewById(R.id.item_title);
         }
     }
 }

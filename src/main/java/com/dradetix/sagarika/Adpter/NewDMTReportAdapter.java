@@ -114,20 +114,20 @@ public class NewDMTReportAdapter extends RecyclerView.Adapter<NewDMTReportAdapte
                 dialog = new Dialog(context,R.style.AppBaseTheme);
                 dialog.setContentView(R.layout.dmr_printview);
                 dialog.show();
-                LinearLayout llPdf = (LinearLayout)dialog.findViewById(R.id.llPdf);
-                TextView transaction_id = (TextView)dialog.findViewById(R.id.transaction_id);
-                TextView account_no = (TextView)dialog.findViewById(R.id.account_no);
-                TextView ifsc = (TextView)dialog.findViewById(R.id.ifsc);
-                TextView mobile = (TextView)dialog.findViewById(R.id.mobile);
-                TextView txntype = (TextView)dialog.findViewById(R.id.txntype);
-                TextView tax_amount = (TextView)dialog.findViewById(R.id.tax_amount);
-                TextView amount_with_fee = (TextView)dialog.findViewById(R.id.amount_with_fee);
-                TextView gst = (TextView)dialog.findViewById(R.id.gst);
-                TextView status = (TextView)dialog.findViewById(R.id.status);
-                TextView astatus = (TextView)dialog.findViewById(R.id.astatus);
-                TextView usermobile = (TextView)dialog.findViewById(R.id.usermobile);
-                TextView res_msg = (TextView)dialog.findViewById(R.id.res_msg);
-                TextView date = (TextView)dialog.findViewById(R.id.date);
+                LinearLayout llPdf = dialog.findViewById(R.id.llPdf);
+                TextView transaction_id = dialog.findViewById(R.id.transaction_id);
+                TextView account_no = dialog.findViewById(R.id.account_no);
+                TextView ifsc = dialog.findViewById(R.id.ifsc);
+                TextView mobile = dialog.findViewById(R.id.mobile);
+                TextView txntype = dialog.findViewById(R.id.txntype);
+                TextView tax_amount = dialog.findViewById(R.id.tax_amount);
+                TextView amount_with_fee = dialog.findViewById(R.id.amount_with_fee);
+                TextView gst = dialog.findViewById(R.id.gst);
+                TextView status = dialog.findViewById(R.id.status);
+                TextView astatus = dialog.findViewById(R.id.astatus);
+                TextView usermobile = dialog.findViewById(R.id.usermobile);
+                TextView res_msg = dialog.findViewById(R.id.res_msg);
+                TextView date = dialog.findViewById(R.id.date);
 
                 transaction_id.setText("Transaction ID:"+dmrExpressModel.getRefid());
                 account_no.setText("Account Number:"+dmrExpressModel.getAccount_no());
@@ -143,17 +143,17 @@ public class NewDMTReportAdapter extends RecyclerView.Adapter<NewDMTReportAdapte
                 res_msg.setText("Message:"+dmrExpressModel.getRes_msg());
                 date.setText("Date:"+dmrExpressModel.getDate());
 
-                final Button final_print_btn = (Button)dialog.findViewById(R.id.final_print_btn);
-                final Button final_share_btn = (Button)dialog.findViewById(R.id.final_share_btn);
+                final Button final_print_btn = dialog.findViewById(R.id.final_print_btn);
+                final Button final_share_btn = dialog.findViewById(R.id.final_share_btn);
                 // These are fields so the asynchronous profile callback can fill them. If another
                 // receipt is opened before the reply arrives, the reply fills the newer dialog's
                 // views.
-                profile_id = (TextView)dialog.findViewById(R.id.profile_id);
-                name_profile = (TextView)dialog.findViewById(R.id.name_profile);
-                name_business = (TextView)dialog.findViewById(R.id.name_business);
-                name_email = (TextView)dialog.findViewById(R.id.name_email);
-                name_address = (TextView)dialog.findViewById(R.id.name_address);
-                name_pin = (TextView)dialog.findViewById(R.id.name_pin);
+                profile_id = dialog.findViewById(R.id.profile_id);
+                name_profile = dialog.findViewById(R.id.name_profile);
+                name_business = dialog.findViewById(R.id.name_business);
+                name_email = dialog.findViewById(R.id.name_email);
+                name_address = dialog.findViewById(R.id.name_address);
+                name_pin = dialog.findViewById(R.id.name_pin);
 
 
                 // Runs asynchronously, so the header can still be blank if the user prints right
@@ -220,22 +220,22 @@ public class NewDMTReportAdapter extends RecyclerView.Adapter<NewDMTReportAdapte
         RelativeLayout dmr_print_view;
         public MyViewHolder(View itemView) {
             super(itemView);
-            transaction_id = (TextView) itemView.findViewById(R.id.transaction_id);
-            account_no = (TextView) itemView.findViewById(R.id.account_no);
-            ifsc = (TextView) itemView.findViewById(R.id.ifsc);
-            mobile = (TextView) itemView.findViewById(R.id.mobile);
-            txntype = (TextView) itemView.findViewById(R.id.txntype);
-            amount = (TextView) itemView.findViewById(R.id.amount);
-            tax_amount = (TextView) itemView.findViewById(R.id.tax_amount);
-            amount_with_fee = (TextView) itemView.findViewById(R.id.amount_with_fee);
-            gst = (TextView) itemView.findViewById(R.id.gst);
-            status = (TextView) itemView.findViewById(R.id.status);
-            astatus = (TextView) itemView.findViewById(R.id.astatus);
-            usermobile = (TextView) itemView.findViewById(R.id.usermobile);
-            res_msg = (TextView) itemView.findViewById(R.id.res_msg);
-            date = (TextView) itemView.findViewById(R.id.date);
+            transaction_id = itemView.findViewById(R.id.transaction_id);
+            account_no = itemView.findViewById(R.id.account_no);
+            ifsc = itemView.findViewById(R.id.ifsc);
+            mobile = itemView.findViewById(R.id.mobile);
+            txntype = itemView.findViewById(R.id.txntype);
+            amount = itemView.findViewById(R.id.amount);
+            tax_amount = itemView.findViewById(R.id.tax_amount);
+            amount_with_fee = itemView.findViewById(R.id.amount_with_fee);
+            gst = itemView.findViewById(R.id.gst);
+            status = itemView.findViewById(R.id.status);
+            astatus = itemView.findViewById(R.id.astatus);
+            usermobile = itemView.findViewById(R.id.usermobile);
+            res_msg = itemView.findViewById(R.id.res_msg);
+            date = itemView.findViewById(R.id.date);
 
-            dmr_print_view = (RelativeLayout) itemView.findViewById(R.id.dmr_print_view);
+            dmr_print_view = itemView.findViewById(R.id.dmr_print_view);
         }
     }
     private void getProfile(String user_id,String login_code) {

@@ -67,10 +67,10 @@ public class NotificationList extends RecyclerView.Adapter<NotificationList.MyVi
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            notesTitle = (TextView)itemView.findViewById(R.id.notesTitle);
-            notes = (TextView)itemView.findViewById(R.id.notes);
-            source = (TextView)itemView.findViewById(R.id.source);
-            noteDateTime = (TextView)itemView.findViewById(R.id.noteDateTime);
+            notesTitle = itemView.findViewById(R.id.notesTitle);
+            notes = itemView.findViewById(R.id.notes);
+            source = itemView.findViewById(R.id.source);
+            noteDateTime = itemView.findViewById(R.id.noteDateTime);
 
         }
     }

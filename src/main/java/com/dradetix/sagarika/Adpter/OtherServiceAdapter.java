@@ -62,7 +62,7 @@ public class OtherServiceAdapter extends RecyclerView.Adapter<OtherServiceAdapte
         public Myholder(View itemView) {
             super(itemView);
 
-            othersrvice_name = (TextView)itemView.findViewById(R.id.othersrvice_name);
+            othersrvice_name = itemView.findViewById(R.id.othersrvice_name);
             f_icon = itemView.findViewById(R.id.f_icon);
         }
     }

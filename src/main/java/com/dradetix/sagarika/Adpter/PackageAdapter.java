@@ -63,10 +63,10 @@ public class PackageAdapter extends RecyclerView.Adapter<PackageAdapter.MyViewHo
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            commission = (TextView) itemView.findViewById(R.id.commission);
-            commission_type = (TextView) itemView.findViewById(R.id.commission_type);
-            service = (TextView) itemView.findViewById(R.id.service);
-            service_provider = (TextView) itemView.findViewById(R.id.service_provider);
+            commission = itemView.findViewById(R.id.commission);
+            commission_type = itemView.findViewById(R.id.commission_type);
+            service = itemView.findViewById(R.id.service);
+            service_provider = itemView.findViewById(R.id.service_provider);
 
         }
     }

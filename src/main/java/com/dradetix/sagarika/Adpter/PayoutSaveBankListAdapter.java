@@ -103,13 +103,13 @@ public class PayoutSaveBankListAdapter extends RecyclerView.Adapter<PayoutSaveBa
                 // dismissed here.
                 tansfer_dialog = new Dialog(context, R.style.AppBaseTheme);
                 tansfer_dialog.setContentView(R.layout.do_transaction_dialog);
-                mode_name = (Spinner) tansfer_dialog.findViewById(R.id.mode_name);
-                b_amount_num = (EditText) tansfer_dialog.findViewById(R.id.b_amount_num);
-                otp_lay = (LinearLayout) tansfer_dialog.findViewById(R.id.otp_lay);
-                transaction_password = (EditText) tansfer_dialog.findViewById(R.id.transaction_password);
-                otp = (EditText) tansfer_dialog.findViewById(R.id.otp_send);
-                confm_btn = (Button) tansfer_dialog.findViewById(R.id.confm_btn);
-                Button confm_final_btn = (Button) tansfer_dialog.findViewById(R.id.confm_final_btn);
+                mode_name = tansfer_dialog.findViewById(R.id.mode_name);
+                b_amount_num = tansfer_dialog.findViewById(R.id.b_amount_num);
+                otp_lay = tansfer_dialog.findViewById(R.id.otp_lay);
+                transaction_password = tansfer_dialog.findViewById(R.id.transaction_password);
+                otp = tansfer_dialog.findViewById(R.id.otp_send);
+                confm_btn = tansfer_dialog.findViewById(R.id.confm_btn);
+                Button confm_final_btn = tansfer_dialog.findViewById(R.id.confm_final_btn);
 
                 ArrayAdapter<String> adapter1 = new ArrayAdapter<String>(context,
                         android.R.layout.simple_spinner_item, filter);
@@ -402,15 +402,15 @@ public class PayoutSaveBankListAdapter extends RecyclerView.Adapter<PayoutSaveBa
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            bankName = (TextView)itemView.findViewById(R.id.bankName);
-            ac_no = (TextView)itemView.findViewById(R.id.ac_no);
-            ifsc_no = (TextView)itemView.findViewById(R.id.ifsc_no);
-            ac_no_holder = (TextView)itemView.findViewById(R.id.ac_no_holder);
-            remark = (TextView)itemView.findViewById(R.id.remark);
-            success_view = (RelativeLayout)itemView.findViewById(R.id.success_view);
-            pending_view = (RelativeLayout)itemView.findViewById(R.id.pending_view);
-            fail_view = (RelativeLayout)itemView.findViewById(R.id.fail_view);
-            fund_apply = (RelativeLayout)itemView.findViewById(R.id.fund_apply);
+            bankName = itemView.findViewById(R.id.bankName);
+            ac_no = itemView.findViewById(R.id.ac_no);
+            ifsc_no = itemView.findViewById(R.id.ifsc_no);
+            ac_no_holder = itemView.findViewById(R.id.ac_no_holder);
+            remark = itemView.findViewById(R.id.remark);
+            success_view = itemView.findViewById(R.id.success_view);
+            pending_view = itemView.findViewById(R.id.pending_view);
+            fail_view = itemView.findViewById(R.id.fail_view);
+            fund_apply = itemView.findViewById(R.id.fund_apply);
 
         }
     }

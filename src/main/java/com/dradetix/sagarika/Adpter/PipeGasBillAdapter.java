@@ -65,8 +65,8 @@ public class PipeGasBillAdapter extends ArrayAdapter<PipeGasModel> {
         // Inflating with parent and false takes layout params from the parent without attaching
         // the row to it.
         View spinnerRow = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_mobile_operator, parent, false);
-        TextView label = (TextView) spinnerRow.findViewById(R.id.text_op);
-        ImageView imageView = (ImageView) spinnerRow.findViewById(R.id.imageView);
+        TextView label = spinnerRow.findViewById(R.id.text_op);
+        ImageView imageView = spinnerRow.findViewById(R.id.imageView);
         label.setText(pipeGasModel.getOperator_name());
 
         return spinnerRow;

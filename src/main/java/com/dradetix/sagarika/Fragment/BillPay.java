@@ -185,8 +185,8 @@ public class BillPay extends Fragment {
     private void showDialog(int layout, String result_txt) {
         ViewGroup viewGroup = getView().findViewById(android.R.id.content);
         View dialogView = LayoutInflater.from(getActivity()).inflate(layout, viewGroup, false);
-        Button buttonOk = (Button) dialogView.findViewById(R.id.buttonOk);
-        TextView result = (TextView) dialogView.findViewById(R.id.result);
+        Button buttonOk = dialogView.findViewById(R.id.buttonOk);
+        TextView result = dialogView.findViewById(R.id.result);
         result.setText(result_txt);
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setView(dialogView);

@@ -59,10 +59,10 @@ public class Complain extends Fragment {
         u_id = prefs_register.getString("USER_ID", "");
         log_code = prefs_register.getString("TokenId", "");
 
-        rv_complain = (RecyclerView) view.findViewById(R.id.rv_complain);
-        ticket_title = (EditText) view.findViewById(R.id.ticket_title);
-        ticket_description = (EditText) view.findViewById(R.id.ticket_description);
-        submit_ticket = (Button) view.findViewById(R.id.submit_ticket);
+        rv_complain = view.findViewById(R.id.rv_complain);
+        ticket_title = view.findViewById(R.id.ticket_title);
+        ticket_description = view.findViewById(R.id.ticket_description);
+        submit_ticket = view.findViewById(R.id.submit_ticket);
 
         getTickets();
 

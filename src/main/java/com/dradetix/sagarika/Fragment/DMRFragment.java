@@ -154,10 +154,10 @@ public class DMRFragment extends Fragment {
         myarrayList=new ArrayList<>();
         beneficiaryModels=new ArrayList<>();
         beneficiaryAllModels = new ArrayList<>();
-        mobile_number = (EditText)view.findViewById(R.id.mobile_number);
-        remitter_first = (EditText)view.findViewById(R.id.remitter_first);
-        remitter_last = (EditText)view.findViewById(R.id.remitter_last);
-        btn_submit = (Button)view.findViewById(R.id.btn_submit);
+        mobile_number = view.findViewById(R.id.mobile_number);
+        remitter_first = view.findViewById(R.id.remitter_first);
+        remitter_last = view.findViewById(R.id.remitter_last);
+        btn_submit = view.findViewById(R.id.btn_submit);
 
         // Today's date seeds every DatePickerDialog in this fragment. It also gives cuurentdate a
         // first value, which is replaced when a beneficiary is tapped.
@@ -221,16 +221,16 @@ public class DMRFragment extends Fragment {
                                                         // newest dialog.
                                                         dialogAddBeneficiary = new Dialog(getActivity(),R.style.AppBaseTheme);
                                                         dialogAddBeneficiary.setContentView(R.layout.fragment_benifciary_add);
-                                                        spnBank = (Spinner)dialogAddBeneficiary.findViewById(R.id.spnBank);
-                                                        mobile_number_beni = (EditText)dialogAddBeneficiary.findViewById(R.id.mobile_number_beni);
-                                                        ac_number = (EditText)dialogAddBeneficiary.findViewById(R.id.ac_number);
-                                                        ac_holder_fname = (EditText)dialogAddBeneficiary.findViewById(R.id.ac_holder_fname);
-                                                        ac_holder_lname = (EditText)dialogAddBeneficiary.findViewById(R.id.ac_holder_lname);
-                                                        btn_submit_ben = (Button)dialogAddBeneficiary.findViewById(R.id.btn_submit_ben);
-                                                        btn_submit_add_beni = (Button)dialogAddBeneficiary.findViewById(R.id.btn_submit_add_beni);
-                                                        rv_beneficiaryall = (RecyclerView)dialogAddBeneficiary.findViewById(R.id.rv_beneficiaryall);
-                                                        skip = (Button)dialogAddBeneficiary.findViewById(R.id.skip);
-                                                        ImageView backpress =  (ImageView) dialogAddBeneficiary.findViewById(R.id.backpress);
+                                                        spnBank = dialogAddBeneficiary.findViewById(R.id.spnBank);
+                                                        mobile_number_beni = dialogAddBeneficiary.findViewById(R.id.mobile_number_beni);
+                                                        ac_number = dialogAddBeneficiary.findViewById(R.id.ac_number);
+                                                        ac_holder_fname = dialogAddBeneficiary.findViewById(R.id.ac_holder_fname);
+                                                        ac_holder_lname = dialogAddBeneficiary.findViewById(R.id.ac_holder_lname);
+                                                        btn_submit_ben = dialogAddBeneficiary.findViewById(R.id.btn_submit_ben);
+                                                        btn_submit_add_beni = dialogAddBeneficiary.findViewById(R.id.btn_submit_add_beni);
+                                                        rv_beneficiaryall = dialogAddBeneficiary.findViewById(R.id.rv_beneficiaryall);
+                                                        skip = dialogAddBeneficiary.findViewById(R.id.skip);
+                                                        ImageView backpress =  dialogAddBeneficiary.findViewById(R.id.backpress);
                                                         backpress.setOnClickListener(new View.OnClickListener() {
                                                             @Override
                                                             public void onClick(View v) {
@@ -246,9 +246,9 @@ public class DMRFragment extends Fragment {
                                                             public void onClick(View v) {
                                                                 DMT_BANK = new Dialog(getActivity(),R.style.AppBaseTheme);
                                                                 DMT_BANK.setContentView(R.layout.search_dialog);
-                                                                RecyclerView rv_search = (RecyclerView) DMT_BANK.findViewById(R.id.rv_search);
-                                                                EditText search_edttext = (EditText)DMT_BANK.findViewById(R.id.search_edttext);
-                                                                ImageView back_button = (ImageView)DMT_BANK.findViewById(R.id.back_button);
+                                                                RecyclerView rv_search = DMT_BANK.findViewById(R.id.rv_search);
+                                                                EditText search_edttext = DMT_BANK.findViewById(R.id.search_edttext);
+                                                                ImageView back_button = DMT_BANK.findViewById(R.id.back_button);
                                                                 DMT_BANK.show();
                                                                 search_edttext.addTextChangedListener(new TextWatcher() {
                                                                     @Override
@@ -460,15 +460,15 @@ public class DMRFragment extends Fragment {
                                     dialogRemitterRegister = new Dialog(getActivity(), R.style.AppBaseTheme);
                                     dialogRemitterRegister.setContentView(R.layout.dmt_registration_form);
                                     dialogRemitterRegister.show();
-                                    final EditText mobile_number_remiter = (EditText) dialogRemitterRegister.findViewById(R.id.mobile_number_remiter);
-                                    final EditText first_name_remiter = (EditText) dialogRemitterRegister.findViewById(R.id.first_name_remiter);
-                                    final EditText last_name_remiter = (EditText) dialogRemitterRegister.findViewById(R.id.last_name_remiter);
-                                    final EditText address_remiter = (EditText) dialogRemitterRegister.findViewById(R.id.address_remiter);
-                                    final EditText dob_remiter = (EditText) dialogRemitterRegister.findViewById(R.id.dob_remiter);
-                                    final EditText pincode_remiter = (EditText) dialogRemitterRegister.findViewById(R.id.pincode_remiter);
-                                    final EditText OTP = (EditText) dialogRemitterRegister.findViewById(R.id.otp_remiter);
-                                    final Button register_btn = (Button) dialogRemitterRegister.findViewById(R.id.register_btn);
-                                    ImageView backpress = (ImageView) dialogRemitterRegister.findViewById(R.id.backpress);
+                                    final EditText mobile_number_remiter = dialogRemitterRegister.findViewById(R.id.mobile_number_remiter);
+                                    final EditText first_name_remiter = dialogRemitterRegister.findViewById(R.id.first_name_remiter);
+                                    final EditText last_name_remiter = dialogRemitterRegister.findViewById(R.id.last_name_remiter);
+                                    final EditText address_remiter = dialogRemitterRegister.findViewById(R.id.address_remiter);
+                                    final EditText dob_remiter = dialogRemitterRegister.findViewById(R.id.dob_remiter);
+                                    final EditText pincode_remiter = dialogRemitterRegister.findViewById(R.id.pincode_remiter);
+                                    final EditText OTP = dialogRemitterRegister.findViewById(R.id.otp_remiter);
+                                    final Button register_btn = dialogRemitterRegister.findViewById(R.id.register_btn);
+                                    ImageView backpress = dialogRemitterRegister.findViewById(R.id.backpress);
                                     dob_remiter.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -633,8 +633,8 @@ public class DMRFragment extends Fragment {
                                                     // Inflated with a null root because the AlertDialog
                                                     // supplies the parent through setView.
                                                     View customLayout = getLayoutInflater().inflate(R.layout.otp_dialog_box, null);
-                                                    otp_text = (EditText)customLayout.findViewById(R.id.otp_text);
-                                                    Button recharge_btn = (Button)customLayout.findViewById(R.id.recharge_btn);
+                                                    otp_text = customLayout.findViewById(R.id.otp_text);
+                                                    Button recharge_btn = customLayout.findViewById(R.id.recharge_btn);
                                                     builder.setView(customLayout);
                                                     AlertDialog dialog = builder.create();
                                                     dialog.show();
@@ -670,16 +670,16 @@ public class DMRFragment extends Fragment {
                                                                                     // BENE_LNAME.
                                                                                     dialogAddBeneficiary = new Dialog(getActivity(), R.style.AppBaseTheme);
                                                                                     dialogAddBeneficiary.setContentView(R.layout.fragment_benifciary_add);
-                                                                                    spnBank = (Spinner) dialogAddBeneficiary.findViewById(R.id.spnBank);
-                                                                                    mobile_number_beni = (EditText) dialogAddBeneficiary.findViewById(R.id.mobile_number_beni);
-                                                                                    ac_number = (EditText) dialogAddBeneficiary.findViewById(R.id.ac_number);
-                                                                                    ac_holder_fname = (EditText) dialogAddBeneficiary.findViewById(R.id.ac_holder_fname);
-                                                                                    ac_holder_lname = (EditText) dialogAddBeneficiary.findViewById(R.id.ac_holder_lname);
-                                                                                    btn_submit_ben = (Button) dialogAddBeneficiary.findViewById(R.id.btn_submit_ben);
-                                                                                    btn_submit_add_beni = (Button) dialogAddBeneficiary.findViewById(R.id.btn_submit_add_beni);
-                                                                                    rv_beneficiaryall = (RecyclerView) dialogAddBeneficiary.findViewById(R.id.rv_beneficiaryall);
-                                                                                    skip = (Button) dialogAddBeneficiary.findViewById(R.id.skip);
-                                                                                    ImageView backpress = (ImageView) dialogAddBeneficiary.findViewById(R.id.backpress);
+                                                                                    spnBank = dialogAddBeneficiary.findViewById(R.id.spnBank);
+                                                                                    mobile_number_beni = dialogAddBeneficiary.findViewById(R.id.mobile_number_beni);
+                                                                                    ac_number = dialogAddBeneficiary.findViewById(R.id.ac_number);
+                                                                                    ac_holder_fname = dialogAddBeneficiary.findViewById(R.id.ac_holder_fname);
+                                                                                    ac_holder_lname = dialogAddBeneficiary.findViewById(R.id.ac_holder_lname);
+                                                                                    btn_submit_ben = dialogAddBeneficiary.findViewById(R.id.btn_submit_ben);
+                                                                                    btn_submit_add_beni = dialogAddBeneficiary.findViewById(R.id.btn_submit_add_beni);
+                                                                                    rv_beneficiaryall = dialogAddBeneficiary.findViewById(R.id.rv_beneficiaryall);
+                                                                                    skip = dialogAddBeneficiary.findViewById(R.id.skip);
+                                                                                    ImageView backpress = dialogAddBeneficiary.findViewById(R.id.backpress);
                                                                                     backpress.setOnClickListener(new View.OnClickListener() {
                                                                                         @Override
                                                                                         public void onClick(View v) {
@@ -1041,25 +1041,25 @@ public class DMRFragment extends Fragment {
                                             beneficiary_ifsc_byList = beneficiaryAllModels.get(position).getIfsc();
                                             dialogMoneyTransfer = new Dialog(getActivity(), R.style.AppBaseTheme);
                                             dialogMoneyTransfer.setContentView(R.layout.transfer_dmr_money_dialog);
-                                            b_name = (EditText) dialogMoneyTransfer.findViewById(R.id.b_name);
-                                            b_account_num = (EditText) dialogMoneyTransfer.findViewById(R.id.b_account_num);
-                                            b_amount_num = (EditText) dialogMoneyTransfer.findViewById(R.id.b_amount_num);
-                                            dmt_charge = (EditText) dialogMoneyTransfer.findViewById(R.id.dmt_charge);
-                                            b_remark = (EditText) dialogMoneyTransfer.findViewById(R.id.b_remark);
-                                            from_date = (EditText) dialogMoneyTransfer.findViewById(R.id.from_date);
-                                            to_date = (EditText) dialogMoneyTransfer.findViewById(R.id.to_date);
-                                            address_num = (EditText) dialogMoneyTransfer.findViewById(R.id.address_num);
-                                            pin_code = (EditText) dialogMoneyTransfer.findViewById(R.id.pin_code);
-                                            search_btn = (Button) dialogMoneyTransfer.findViewById(R.id.search_btn);
-                                            confm_btn = (Button) dialogMoneyTransfer.findViewById(R.id.confm_btn);
-                                            total_section = (LinearLayout) dialogMoneyTransfer.findViewById(R.id.total_section);
-                                            btn_submit_tr_money = (Button) dialogMoneyTransfer.findViewById(R.id.btn_submit_tr_money);
-                                            rv_beneficiary = (RecyclerView) dialogMoneyTransfer.findViewById(R.id.rv_beneficiary);
-                                            beni_list_layout = (RelativeLayout) dialogMoneyTransfer.findViewById(R.id.beni_list_layout);
-                                            txt_title_beni = (TextView) dialogMoneyTransfer.findViewById(R.id.txt_title_beni);
-                                            ImageView backpress = (ImageView) dialogMoneyTransfer.findViewById(R.id.backpress);
-                                            TextView monthly_limit = (TextView)dialogMoneyTransfer.findViewById(R.id.monthly_limit);
-                                            TextView available_limit = (TextView)dialogMoneyTransfer.findViewById(R.id.available_limit);
+                                            b_name = dialogMoneyTransfer.findViewById(R.id.b_name);
+                                            b_account_num = dialogMoneyTransfer.findViewById(R.id.b_account_num);
+                                            b_amount_num = dialogMoneyTransfer.findViewById(R.id.b_amount_num);
+                                            dmt_charge = dialogMoneyTransfer.findViewById(R.id.dmt_charge);
+                                            b_remark = dialogMoneyTransfer.findViewById(R.id.b_remark);
+                                            from_date = dialogMoneyTransfer.findViewById(R.id.from_date);
+                                            to_date = dialogMoneyTransfer.findViewById(R.id.to_date);
+                                            address_num = dialogMoneyTransfer.findViewById(R.id.address_num);
+                                            pin_code = dialogMoneyTransfer.findViewById(R.id.pin_code);
+                                            search_btn = dialogMoneyTransfer.findViewById(R.id.search_btn);
+                                            confm_btn = dialogMoneyTransfer.findViewById(R.id.confm_btn);
+                                            total_section = dialogMoneyTransfer.findViewById(R.id.total_section);
+                                            btn_submit_tr_money = dialogMoneyTransfer.findViewById(R.id.btn_submit_tr_money);
+                                            rv_beneficiary = dialogMoneyTransfer.findViewById(R.id.rv_beneficiary);
+                                            beni_list_layout = dialogMoneyTransfer.findViewById(R.id.beni_list_layout);
+                                            txt_title_beni = dialogMoneyTransfer.findViewById(R.id.txt_title_beni);
+                                            ImageView backpress = dialogMoneyTransfer.findViewById(R.id.backpress);
+                                            TextView monthly_limit = dialogMoneyTransfer.findViewById(R.id.monthly_limit);
+                                            TextView available_limit = dialogMoneyTransfer.findViewById(R.id.available_limit);
                                             monthly_limit.setText(sendermonthlyAvaiable);
                                             available_limit.setText(senderAvaiable);
                                             b_amount_num.addTextChangedListener(new TextWatcher() {

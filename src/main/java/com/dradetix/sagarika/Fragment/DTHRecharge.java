@@ -321,8 +321,8 @@ public class DTHRecharge extends Fragment {
     private void ShowSuccessDialog(String result_txt) {
         ViewGroup viewGroup = getView().findViewById(android.R.id.content);
         View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.sucess_dialog, viewGroup, false);
-        Button buttonOk = (Button) dialogView.findViewById(R.id.buttonOk);
-        TextView result=(TextView)dialogView.findViewById(R.id.result);
+        Button buttonOk = dialogView.findViewById(R.id.buttonOk);
+        TextView result=dialogView.findViewById(R.id.result);
         result.setText(result_txt);
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setView(dialogView);
@@ -348,7 +348,7 @@ public class DTHRecharge extends Fragment {
     private void ShowErrorDialog() {
         ViewGroup viewGroup = getView().findViewById(android.R.id.content);
         View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.fail_dialog, viewGroup, false);
-        Button buttonOk = (Button) dialogView.findViewById(R.id.buttonOk);
+        Button buttonOk = dialogView.findViewById(R.id.buttonOk);
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setView(dialogView);
         final AlertDialog alertDialog = builder.create();
@@ -372,7 +372,7 @@ public class DTHRecharge extends Fragment {
     private void ShowPendingDialog() {
         ViewGroup viewGroup = getView().findViewById(android.R.id.content);
         View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.pending_dialog, viewGroup, false);
-        Button buttonOk = (Button) dialogView.findViewById(R.id.buttonOk);
+        Button buttonOk = dialogView.findViewById(R.id.buttonOk);
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setView(dialogView);
         final AlertDialog alertDialog = builder.create();

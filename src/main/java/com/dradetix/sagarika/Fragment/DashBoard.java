@@ -156,7 +156,7 @@ public class DashBoard extends Fragment {
         rv_item = view.findViewById(R.id.rv_item);
         rv_recent_transaction = view.findViewById(R.id.rv_recent_transaction);
         rv_item_finance = view.findViewById(R.id.rv_item_finance);
-        banner_slider = (SliderLayout) view.findViewById(R.id.relative_banner);
+        banner_slider = view.findViewById(R.id.relative_banner);
         add_fund_id = view.findViewById(R.id.add_fund_id);
         main_wallet_bal = view.findViewById(R.id.main_wallet_bal);
         recentsuccess_allview = view.findViewById(R.id.recentsuccess_allview);

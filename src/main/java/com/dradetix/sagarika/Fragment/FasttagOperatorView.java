@@ -79,8 +79,8 @@ public class FasttagOperatorView extends Fragment {
         u_id = prefs_register.getString("USER_ID", "");
         log_code = prefs_register.getString("TokenId", "");
 
-        rv_oparatorfastag = (RecyclerView) view.findViewById(R.id.rv_oparatorfastag);
-        search_layout_edit = (EditText) view.findViewById(R.id.search_layout_edit);
+        rv_oparatorfastag = view.findViewById(R.id.rv_oparatorfastag);
+        search_layout_edit = view.findViewById(R.id.search_layout_edit);
 
 
 

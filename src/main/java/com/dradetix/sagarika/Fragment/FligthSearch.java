@@ -47,7 +47,7 @@ public class FligthSearch extends Fragment {
         u_id = prefs_register.getString("USER_ID", "");
         log_code = prefs_register.getString("TokenId", "");
 
-        ekyc_web = (WebView)view.findViewById(R.id.ekyc_web);
+        ekyc_web = view.findViewById(R.id.ekyc_web);
         WebSettings webSettings = ekyc_web.getSettings();
         // JavaScript and DOM storage are turned on so scripted pages that use web storage can run.
         webSettings.setJavaScriptEnabled(true);

@@ -150,21 +150,21 @@ public class Formlist extends Fragment {
         log_code = prefs_register.getString("TokenId", "");
         user_type = prefs_register.getString("TokenId", "");
         u_name = prefs_register.getString("U_NAME", "");
-        contact_list = (ImageButton) view.findViewById(R.id.contact_list);
+        contact_list = view.findViewById(R.id.contact_list);
 
         models = new ArrayList<>();
         offerModels = new ArrayList<>();
-        txtSearch = (EditText) view.findViewById(R.id.txtSearch);
-        like = (ImageView) view.findViewById(R.id.like);
-        spnCircle = (EditText) view.findViewById(R.id.spnCircle);
-        spnOperator = (EditText) view.findViewById(R.id.spnOperator);
-        offer = (Button) view.findViewById(R.id.offer);
-        amt_text = (EditText) view.findViewById(R.id.amt_text);
-        view_plan = (TextView) view.findViewById(R.id.view_plan);
-        recharge_btn = (Button) view.findViewById(R.id.recharge_btn);
-        simpleCheckBox = (CheckBox) view.findViewById(R.id.simpleCheckBox);
-        change_op = (TextView) view.findViewById(R.id.change_op);
-        change_circle = (TextView) view.findViewById(R.id.change_circle);
+        txtSearch = view.findViewById(R.id.txtSearch);
+        like = view.findViewById(R.id.like);
+        spnCircle = view.findViewById(R.id.spnCircle);
+        spnOperator = view.findViewById(R.id.spnOperator);
+        offer = view.findViewById(R.id.offer);
+        amt_text = view.findViewById(R.id.amt_text);
+        view_plan = view.findViewById(R.id.view_plan);
+        recharge_btn = view.findViewById(R.id.recharge_btn);
+        simpleCheckBox = view.findViewById(R.id.simpleCheckBox);
+        change_op = view.findViewById(R.id.change_op);
+        change_circle = view.findViewById(R.id.change_circle);
 
         Picasso.with(getActivity()).load("https://recharge.example/project/public/uploads/" + opt_Img).into(like);
 
@@ -211,7 +211,7 @@ public class Formlist extends Fragment {
                 mobile_num = txtSearch.getText().toString();
                 searchOPDialog = new Dialog(getActivity(), R.style.AppBaseTheme);
                 searchOPDialog.setContentView(R.layout.search_operator);
-                rv_search_op = (RecyclerView) searchOPDialog.findViewById(R.id.rv_search_op);
+                rv_search_op = searchOPDialog.findViewById(R.id.rv_search_op);
                 searchOPDialog.show();
                     getOPLIST(mobile_num);
 
@@ -246,7 +246,7 @@ public class Formlist extends Fragment {
 
                 searchCircleDialog = new Dialog(getActivity(), R.style.AppBaseTheme);
                 searchCircleDialog.setContentView(R.layout.serach_circle);
-                rv_search_cl = (RecyclerView) searchCircleDialog.findViewById(R.id.rv_search_cl);
+                rv_search_cl = searchCircleDialog.findViewById(R.id.rv_search_cl);
                 searchCircleDialog.show();
                     getOPCircleLIST(mobile_num);
                 // Same pattern as the operator picker. Taps read newMobileOPCircleModels, which
@@ -277,10 +277,10 @@ public class Formlist extends Fragment {
             public void onClick(View v) {
                 dialog = new Dialog(getActivity(), R.style.AppBaseTheme);
                 dialog.setContentView(R.layout.fragment_view_plan);
-                ImageView back2 = (ImageView) dialog.findViewById(R.id.back2);
-                TextView opTitle2 = (TextView) dialog.findViewById(R.id.opTitle2);
-                tab_cat = (TabLayout) dialog.findViewById(R.id.tab_cat);
-                rv_subcategory = (RecyclerView) dialog.findViewById(R.id.rv_subcategory);
+                ImageView back2 = dialog.findViewById(R.id.back2);
+                TextView opTitle2 = dialog.findViewById(R.id.opTitle2);
+                tab_cat = dialog.findViewById(R.id.tab_cat);
+                rv_subcategory = dialog.findViewById(R.id.rv_subcategory);
                 dialog.show();
                 // The title shows selectedOperator, not the operator chosen in the pickers.
                 opTitle2.setText(selectedOperator);
@@ -417,8 +417,8 @@ public class Formlist extends Fragment {
             public void onClick(View v) {
                 dialogOffer = new Dialog(getActivity(), R.style.AppBaseTheme);
                 dialogOffer.setContentView(R.layout.activity_offer_list);
-                ImageView back = (ImageView) dialogOffer.findViewById(R.id.back);
-                TextView opTitle = (TextView) dialogOffer.findViewById(R.id.opTitle);
+                ImageView back = dialogOffer.findViewById(R.id.back);
+                TextView opTitle = dialogOffer.findViewById(R.id.opTitle);
                 opTitle.setText(selectedOperator);
                 back.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -426,7 +426,7 @@ public class Formlist extends Fragment {
                         dialogOffer.dismiss();
                     }
                 });
-                offer_list = (RecyclerView) dialogOffer.findViewById(R.id.offer_list);
+                offer_list = dialogOffer.findViewById(R.id.offer_list);
                 dialogOffer.show();
 
                 getOfferList();
@@ -680,7 +680,7 @@ public class Formlist extends Fragment {
                                 // custom_toast_layout, so that view must exist in
                                 // fragment_formlist.
                                 View toastLayout = inflater.inflate(R.layout.toast_massege, (ViewGroup) getView().findViewById(R.id.custom_toast_layout));
-                                TextView toastMsg = (TextView) toastLayout.findViewById(R.id.custom_toast_message);
+                                TextView toastMsg = toastLayout.findViewById(R.id.custom_toast_message);
                                 toastMsg.setText("No Data Found..");
                                 Toast toast = new Toast(getActivity());
                                 toast.setDuration(Toast.LENGTH_LONG);
@@ -816,10 +816,10 @@ public class Formlist extends Fragment {
      * "Home_fragment" and hides the keyboard. Leaving the dialog any other way keeps this screen.
      */
     private void ShowSuccessDialog(String msg) {
-        final ViewGroup viewGroup = (ViewGroup) getView().findViewById(android.R.id.content);
+        final ViewGroup viewGroup = getView().findViewById(android.R.id.content);
         final View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.sucess_dialog, viewGroup, false);
-        Button buttonOk = (Button) dialogView.findViewById(R.id.buttonOk);
-        retun_msg = (TextView) dialogView.findViewById(R.id.retun_msg);
+        Button buttonOk = dialogView.findViewById(R.id.buttonOk);
+        retun_msg = dialogView.findViewById(R.id.retun_msg);
         retun_msg.setText(msg);
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setView(dialogView);
@@ -842,11 +842,11 @@ public class Formlist extends Fragment {
      * Same navigation as the success dialog; only the layout and message view differ.
      */
     private void ShowErrorDialog(String msg_error) {
-        final ViewGroup viewGroup = (ViewGroup) getView().findViewById(android.R.id.content);
+        final ViewGroup viewGroup = getView().findViewById(android.R.id.content);
         final View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.fail_dialog, viewGroup, false);
-        TextView retun_msg_error = (TextView) dialogView.findViewById(R.id.retun_msg_error);
+        TextView retun_msg_error = dialogView.findViewById(R.id.retun_msg_error);
         retun_msg_error.setText(msg_error);
-        Button buttonOk = (Button) dialogView.findViewById(R.id.buttonOk);
+        Button buttonOk = dialogView.findViewById(R.id.buttonOk);
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setView(dialogView);
         final AlertDialog alertDialog = builder.create();
@@ -869,11 +869,11 @@ public class Formlist extends Fragment {
      * window token instead of the button's.
      */
     private void ShowPendingDialog(String pen_msg) {
-        final ViewGroup viewGroup = (ViewGroup) getView().findViewById(android.R.id.content);
+        final ViewGroup viewGroup = getView().findViewById(android.R.id.content);
         final View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.pending_dialog, viewGroup, false);
-        TextView pending_msg = (TextView) dialogView.findViewById(R.id.pending_msg);
+        TextView pending_msg = dialogView.findViewById(R.id.pending_msg);
         pending_msg.setText(pen_msg);
-        Button buttonOk = (Button) dialogView.findViewById(R.id.buttonOk);
+        Button buttonOk = dialogView.findViewById(R.id.buttonOk);
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setView(dialogView);
         final AlertDialog alertDialog = builder.create();

@@ -84,8 +84,8 @@ public class InsuranceOperatorView extends Fragment {
         prefs_register = getActivity().getSharedPreferences("Register Details", Context.MODE_PRIVATE);
         u_id = prefs_register.getString("USER_ID", "");
         log_code = prefs_register.getString("LOGIN_CODE", "");
-        rv_oparatorinsurance = (RecyclerView) view.findViewById(R.id.rv_oparatorinsurance);
-        search_layout_edit =(EditText)view.findViewById(R.id.search_layout_edit);
+        rv_oparatorinsurance = view.findViewById(R.id.rv_oparatorinsurance);
+        search_layout_edit =view.findViewById(R.id.search_layout_edit);
         // Only afterTextChanged does work. The other two callbacks are required by TextWatcher and
         // stay empty.
         search_layout_edit.addTextChangedListener(new TextWatcher() {

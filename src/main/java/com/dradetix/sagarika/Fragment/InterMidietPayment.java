@@ -41,10 +41,10 @@ public class InterMidietPayment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_inter_midiet_payment, container, false);
 
-        pytm_click = (LinearLayout) view.findViewById(R.id.pytm_click);
-        instant_click = (LinearLayout) view.findViewById(R.id.instant_click);
-        paytm_icon = (ImageView) view.findViewById(R.id.paytm_icon);
-        instant_icon = (ImageView) view.findViewById(R.id.instant_icon);
+        pytm_click = view.findViewById(R.id.pytm_click);
+        instant_click = view.findViewById(R.id.instant_click);
+        paytm_icon = view.findViewById(R.id.paytm_icon);
+        instant_icon = view.findViewById(R.id.instant_icon);
         // Both the icon and its row container get listeners, so a tap on either one opens the same
         // screen.
         paytm_icon.setOnClickListener(

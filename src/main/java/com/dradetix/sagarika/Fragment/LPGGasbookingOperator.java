@@ -76,10 +76,10 @@ public class LPGGasbookingOperator extends Fragment {
         // A fresh list per view creation, so a recreated view does not show entries left from a
         // previous one.
         optCodeList = new ArrayList<>();
-        rv_oparatorelectric = (RecyclerView) v.findViewById(R.id.rv_oparatorelectric);
-        search_layout_edit = (EditText) v.findViewById(R.id.search_layout_edit);
-        tvProvider = (TextView) v.findViewById(R.id.tvProvider);
-        rySearch = (RelativeLayout) v.findViewById(R.id.rySearch);
+        rv_oparatorelectric = v.findViewById(R.id.rv_oparatorelectric);
+        search_layout_edit = v.findViewById(R.id.search_layout_edit);
+        tvProvider = v.findViewById(R.id.tvProvider);
+        rySearch = v.findViewById(R.id.rySearch);
 
         // The search row starts hidden. The text watcher below only runs if the field can receive
         // input.

@@ -70,8 +70,8 @@ public class LonePaymentOperator extends Fragment {
         log_code = prefs_register.getString("LOGIN_CODE", "");
         // Starts empty so the first clear() in either response handler has a list to work on.
         electricOpertorModels = new ArrayList<>();
-        rv_oparatorlone = (RecyclerView)v.findViewById(R.id.rv_oparatorlone);
-        search_layout_edit= (EditText)v.findViewById(R.id.search_layout_edit);
+        rv_oparatorlone = v.findViewById(R.id.rv_oparatorlone);
+        search_layout_edit= v.findViewById(R.id.search_layout_edit);
         search_layout_edit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {

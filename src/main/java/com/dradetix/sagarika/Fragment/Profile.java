@@ -74,27 +74,27 @@ public class Profile extends Fragment {
         u_id = prefs_register.getString("USER_ID", "");
         log_code = prefs_register.getString("TokenId", "");
 
-        full_name=(TextView)view.findViewById(R.id.full_name);
-        bussiness_name=(TextView)view.findViewById(R.id.bussiness_name);
-        gmail_id=(TextView)view.findViewById(R.id.gmail_id);
-        address=(TextView)view.findViewById(R.id.address);
-        phone_number=(TextView)view.findViewById(R.id.phone_number);
-        update_ekyc_btn=(Button)view.findViewById(R.id.update_ekyc_btn);
-        approve_ekyc_msg=(TextView)view.findViewById(R.id.approve_ekyc_msg);
-        status_viw=(TextView)view.findViewById(R.id.status);
-        your_name=(TextView)view.findViewById(R.id.your_name);
-        ac_number=(TextView)view.findViewById(R.id.ac_number);
-        ifsc_number=(TextView)view.findViewById(R.id.ifsc_number);
-        upi_number=(TextView)view.findViewById(R.id.upi_number);
-        complain=(TextView)view.findViewById(R.id.complain);
-        user_idtv=(TextView)view.findViewById(R.id.user_idtv);
-        like=(ImageView)view.findViewById(R.id.like);
-        approve_ekycOnboard_msg=(TextView)view.findViewById(R.id.approve_ekycOnboard_msg);
-        manual_ekyc_btn=(Button)view.findViewById(R.id.manual_ekyc_btn);
-        resume_ekyc_btn=(Button)view.findViewById(R.id.resume_ekyc_btn);
-        aeps_onboarding3=(Button)view. findViewById(R.id.aeps_onboarding3);
-        aeps_onboarding3_status=(TextView)view. findViewById(R.id.aeps_onboarding3_status);
-        check_onboarding3_status=(Button)view. findViewById(R.id.check_onboarding3_status);
+        full_name=view.findViewById(R.id.full_name);
+        bussiness_name=view.findViewById(R.id.bussiness_name);
+        gmail_id=view.findViewById(R.id.gmail_id);
+        address=view.findViewById(R.id.address);
+        phone_number=view.findViewById(R.id.phone_number);
+        update_ekyc_btn=view.findViewById(R.id.update_ekyc_btn);
+        approve_ekyc_msg=view.findViewById(R.id.approve_ekyc_msg);
+        status_viw=view.findViewById(R.id.status);
+        your_name=view.findViewById(R.id.your_name);
+        ac_number=view.findViewById(R.id.ac_number);
+        ifsc_number=view.findViewById(R.id.ifsc_number);
+        upi_number=view.findViewById(R.id.upi_number);
+        complain=view.findViewById(R.id.complain);
+        user_idtv=view.findViewById(R.id.user_idtv);
+        like=view.findViewById(R.id.like);
+        approve_ekycOnboard_msg=view.findViewById(R.id.approve_ekycOnboard_msg);
+        manual_ekyc_btn=view.findViewById(R.id.manual_ekyc_btn);
+        resume_ekyc_btn=view.findViewById(R.id.resume_ekyc_btn);
+        aeps_onboarding3=view. findViewById(R.id.aeps_onboarding3);
+        aeps_onboarding3_status=view. findViewById(R.id.aeps_onboarding3_status);
+        check_onboarding3_status=view. findViewById(R.id.check_onboarding3_status);
 
 
 
@@ -153,8 +153,8 @@ public class Profile extends Fragment {
                                         View customLayout = getLayoutInflater().inflate(R.layout.twofactor_dialog, null);
                                         builder.setView(customLayout);
 
-                                        Button thnk_btn = (Button) customLayout.findViewById(R.id.thnk_btn);
-                                        TextView amount_view = (TextView) customLayout.findViewById(R.id.amount_view);
+                                        Button thnk_btn = customLayout.findViewById(R.id.thnk_btn);
+                                        TextView amount_view = customLayout.findViewById(R.id.amount_view);
                                        // In the success case the outlet ID the server returned is
                                        // appended below the server's message.
                                        amount_view.setText(msg+ "\n\nOutLate ID :"+ outlateId);
@@ -180,8 +180,8 @@ public class Profile extends Fragment {
                                         View customLayout = getLayoutInflater().inflate(R.layout.twofactor_dialog, null);
                                         builder.setView(customLayout);
 
-                                        Button thnk_btn = (Button) customLayout.findViewById(R.id.thnk_btn);
-                                        TextView amount_view = (TextView) customLayout.findViewById(R.id.amount_view);
+                                        Button thnk_btn = customLayout.findViewById(R.id.thnk_btn);
+                                        TextView amount_view = customLayout.findViewById(R.id.amount_view);
                                         amount_view.setText(msg);
 
                                         final AlertDialog dialog = builder.create();

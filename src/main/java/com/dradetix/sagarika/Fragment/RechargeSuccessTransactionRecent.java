@@ -79,10 +79,10 @@ public class RechargeSuccessTransactionRecent extends Fragment {
         // sent as "".
         log_code = prefs_register.getString("LOGIN_CODE", "");
 
-        rv_success_transaction = (RecyclerView) view.findViewById(R.id.rv_success_transaction);
-        from_date = (EditText)view.findViewById(R.id.from_date);
-        to_date = (EditText)view.findViewById(R.id.to_date);
-        search_btn = (Button)view.findViewById(R.id.search_btn);
+        rv_success_transaction = view.findViewById(R.id.rv_success_transaction);
+        from_date = view.findViewById(R.id.from_date);
+        to_date = view.findViewById(R.id.to_date);
+        search_btn = view.findViewById(R.id.search_btn);
 
 
 

@@ -34,7 +34,7 @@ public class UPIWEBVIEW extends Fragment {
         View view = inflater.inflate(R.layout.fragment_u_p_i_w_e_b_v_i_e_w, container, false);
         link_url=getArguments().getString("url_value");
 
-        upi_view=(WebView)view.findViewById(R.id.upi_view);
+        upi_view=view.findViewById(R.id.upi_view);
         if ((getActivity().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
