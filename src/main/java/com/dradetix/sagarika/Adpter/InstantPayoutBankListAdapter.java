@@ -86,7 +86,7 @@ public class InstantPayoutBankListAdapter extends RecyclerView.Adapter<InstantPa
     public void onBindViewHolder(final InstantPayoutBankListAdapter.MyViewHolder holder, int position) {
         // Read again on every bind. A missing key gives an empty string, which is sent as is. Both
         // requests use the values from the latest bind, not from the row that was tapped.
-        prefs_register = context.getSharedPreferences("Register Details", 0);
+        prefs_register = context.getSharedPreferences("Register Details", Context.MODE_PRIVATE);
         u_id = prefs_register.getString("USER_ID", "");
         log_code = prefs_register.getString("TokenId", "");
 

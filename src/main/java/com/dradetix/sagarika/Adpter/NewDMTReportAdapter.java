@@ -85,7 +85,7 @@ public class NewDMTReportAdapter extends RecyclerView.Adapter<NewDMTReportAdapte
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         // User id and token are re-read from "Register Details" on every bind. Missing keys become
         // empty strings, which are then sent to the profile request unchanged.
-        prefs_register = context.getSharedPreferences("Register Details",0);
+        prefs_register = context.getSharedPreferences("Register Details",Context.MODE_PRIVATE);
         u_id = prefs_register.getString("USER_ID","");
         log_code = prefs_register.getString("TokenId","");
         final NewDMTModel dmrExpressModel = dmrExpressModels.get(position);

@@ -145,8 +145,8 @@ public class DMRFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_d_m_r, container, false);
         // USER_ID and TokenId default to "" when absent. These two values are sent as
         // user_id/logintoken (or UserId/LoginCode) on every request in this fragment.
-        prefs_register = getActivity().getSharedPreferences("Register Details", 0);
-        prefs_remittermobile = getActivity().getSharedPreferences("Remittermobile", 0);
+        prefs_register = getActivity().getSharedPreferences("Register Details", Context.MODE_PRIVATE);
+        prefs_remittermobile = getActivity().getSharedPreferences("Remittermobile", Context.MODE_PRIVATE);
         u_id = prefs_register.getString("USER_ID", "");
         log_code = prefs_register.getString("TokenId", "");
         // The lists are created once per view. Later loads clear and refill these same instances,

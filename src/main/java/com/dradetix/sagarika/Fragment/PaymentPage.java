@@ -1,5 +1,6 @@
 package com.dradetix.sagarika.Fragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
@@ -14,7 +15,7 @@ public abstract class PaymentPage extends UPIWEBVIEW {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        SharedPreferences prefs_register = getActivity().getSharedPreferences("Register Details", 0);
+        SharedPreferences prefs_register = getActivity().getSharedPreferences("Register Details", Context.MODE_PRIVATE);
         Bundle bundle = new Bundle();
         bundle.putString("url_value", Uri.parse(pageUrl()).buildUpon()
                 .appendQueryParameter("user_id", prefs_register.getString("USER_ID", ""))

@@ -1,6 +1,7 @@
 package com.dradetix.sagarika.Fragment;
 
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
@@ -78,7 +79,7 @@ public class Transaction extends Fragment  {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              final Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_transaction, container, false);
-        prefs_register =getActivity().getSharedPreferences("Register Details",0);
+        prefs_register =getActivity().getSharedPreferences("Register Details",Context.MODE_PRIVATE);
         u_id =prefs_register.getString("USER_ID", "");
         log_code =prefs_register.getString("TokenId", "");
         allTransactionModels=new ArrayList<AllTransactionModel>();
