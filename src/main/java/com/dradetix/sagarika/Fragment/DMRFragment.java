@@ -81,7 +81,7 @@ public class DMRFragment extends Fragment {
     ArrayList<BeneficiaryAllModel> beneficiaryAllModels;
     BeneficiaryAllAdapter beneficiaryAllAdapter;
     private EditText ac_number, ac_holder_fname, ac_holder_lname, mobile_number_beni,beni_nmae,beni_accountno,beni_ifsc,b_name,b_account_num,b_amount_num,dmt_charge,b_remark;
-    String amt_off;
+    String bankName;
     String OTP_Code,OTP_Code_Two;
     private EditText otp_text,to_date,from_date,address_num,dmt_total,pin_code;
     private Button btn_submit_ben,btn_submit_add_beni,btn_submit_tr_money,search_btn,confm_btn;
@@ -281,11 +281,11 @@ public class DMRFragment extends Fragment {
                                                                                             JSONArray jsonArray = response.getJSONArray("data");
                                                                                             for (int i = 0; i < jsonArray.length(); i++) {
 
-                                                                                                PayoutBankNameModel aepsBankModel = new PayoutBankNameModel();
+                                                                                                PayoutBankNameModel bankModel = new PayoutBankNameModel();
                                                                                                 JSONObject jsonobject = jsonArray.getJSONObject(i);
-                                                                                                aepsBankModel.setBank_name(jsonobject.getString("bank_name"));
-                                                                                                aepsBankModel.setBank_id(jsonobject.getString("bank_id"));
-                                                                                                myarrayList.add(aepsBankModel);
+                                                                                                bankModel.setBank_name(jsonobject.getString("bank_name"));
+                                                                                                bankModel.setBank_id(jsonobject.getString("bank_id"));
+                                                                                                myarrayList.add(bankModel);
                                                                                             }
                                                                                             // A new adapter is created on every response, so the
                                                                                             // view always shows the list as it stands after this
@@ -322,11 +322,11 @@ public class DMRFragment extends Fragment {
                                                                                     JSONArray jsonArray = response.getJSONArray("data");
                                                                                     for (int i = 0; i < jsonArray.length(); i++) {
 
-                                                                                        PayoutBankNameModel aepsBankModel = new PayoutBankNameModel();
+                                                                                        PayoutBankNameModel bankModel = new PayoutBankNameModel();
                                                                                         JSONObject jsonobject = jsonArray.getJSONObject(i);
-                                                                                        aepsBankModel.setBank_name(jsonobject.getString("bank_name"));
-                                                                                        aepsBankModel.setBank_id(jsonobject.getString("bank_id"));
-                                                                                        myarrayList.add(aepsBankModel);
+                                                                                        bankModel.setBank_name(jsonobject.getString("bank_name"));
+                                                                                        bankModel.setBank_id(jsonobject.getString("bank_id"));
+                                                                                        myarrayList.add(bankModel);
                                                                                     }
                                                                                     payOutBankAdapter = new PayOutBankAdapter(myarrayList, getActivity());
                                                                                     rv_search.setAdapter(payOutBankAdapter);
@@ -352,9 +352,9 @@ public class DMRFragment extends Fragment {
                                                                         // list instance. The bank name is shown in
                                                                         // ac_holder_lname and the id is kept in selectedBank
                                                                         // for the add request.
-                                                                        amt_off = myarrayList.get(position).getBank_name();
+                                                                        bankName = myarrayList.get(position).getBank_name();
                                                                         selectedBank = myarrayList.get(position).getBank_id();
-                                                                        ac_holder_lname.setText(amt_off);
+                                                                        ac_holder_lname.setText(bankName);
                                                                         DMT_BANK.dismiss();
 
                                                                     }
@@ -662,8 +662,8 @@ public class DMRFragment extends Fragment {
                                                                                 // "success" in status, unlike the JSON endpoints
                                                                                 // above, which use the integer 200.
                                                                                 if (response.getString("status").equals("success")) {
-                                                                                    String sReqCode = response.getString("RESP_MSG");
-                                                                                    Toast.makeText(getActivity(), sReqCode, Toast.LENGTH_LONG).show();
+                                                                                    String message = response.getString("RESP_MSG");
+                                                                                    Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
                                                                                     // This builds the same add-beneficiary layout as the
                                                                                     // res_code 1 path. Here ac_holder_lname has no bank
                                                                                     // picker attached, and its text is sent as
@@ -1215,7 +1215,7 @@ public class DMRFragment extends Fragment {
                                                                     public void onResponse(JSONObject response) {
                                                                         try {
                                                                             int statusAlart  = response.getInt("status");
-                                                                            String sReqCode = response.getString("message");
+                                                                            String message = response.getString("message");
                                                                             // Both outcomes show the server message and clear
                                                                             // the form on confirm. Only the 200 branch reads
                                                                             // updated_user_balance and appends it to the title.
@@ -1224,7 +1224,7 @@ public class DMRFragment extends Fragment {
                                                                                 btn_submit_tr_money.setEnabled(true);
                                                                                 progressDialog.dismiss();
                                                                                 new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE)
-                                                                                        .setTitleText(sReqCode + "\nAvailable Balance Is RS."+upd_bal)
+                                                                                        .setTitleText(message + "\nAvailable Balance Is RS."+upd_bal)
                                                                                         .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                                                                             @Override
                                                                                             public void onClick(SweetAlertDialog sDialog) {
@@ -1244,7 +1244,7 @@ public class DMRFragment extends Fragment {
                                                                                 btn_submit_tr_money.setEnabled(true);
                                                                                 progressDialog.dismiss();
                                                                                 new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE)
-                                                                                        .setTitleText(sReqCode)
+                                                                                        .setTitleText(message)
                                                                                         .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                                                                             @Override
                                                                                             public void onClick(SweetAlertDialog sDialog) {

@@ -704,7 +704,7 @@ public class Formlist extends Fragment {
      * Submits the recharge and shows the success or failure dialog. The progress dialog cannot be
      * cancelled by the user; it closes only from these callbacks.
      */
-    private void getRecharge(String usr_id, final String logCode, String mob_num, String mob_circle,
+    private void getRecharge(String usr_id, final String logCode, String mob_num, String opCode,
                              String rchg_amt, String optValue) {
         final ProgressDialog mDialog = new ProgressDialog(getActivity());
         mDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -717,7 +717,7 @@ public class Formlist extends Fragment {
             stv = "false";
         }
         // The circle and operator are sent as the display text of spnCircle and spnOperator, not
-        // as the mob_circle and optValue arguments. Whatever the auto lookup or the pickers last
+        // as the opCode and optValue arguments. Whatever the auto lookup or the pickers last
         // wrote into those fields is what gets submitted.
         AndroidNetworking.post(Config.MOBILE_PREPAID_RECHARGE_SUBMIT)
                 .addBodyParameter("user_id",usr_id)
@@ -979,11 +979,11 @@ public class Formlist extends Fragment {
                                 newModileOperatorModels.clear();
                                 JSONArray jsonArray = response.getJSONArray("Operator1");
                                 for (int i = 0; i < jsonArray.length(); i++) {
-                                    NewModileOperatorModel aepsBankModel = new NewModileOperatorModel();
+                                    NewModileOperatorModel operatorModel = new NewModileOperatorModel();
                                     JSONObject jsonobject = jsonArray.getJSONObject(i);
-                                    aepsBankModel.setOperator_name(jsonobject.getString("operator_name"));
-                                    aepsBankModel.setPlanapi(jsonobject.getString("planapi"));
-                                    newModileOperatorModels.add(aepsBankModel);
+                                    operatorModel.setOperator_name(jsonobject.getString("operator_name"));
+                                    operatorModel.setPlanapi(jsonobject.getString("planapi"));
+                                    newModileOperatorModels.add(operatorModel);
                                 }
                                 searchOPAdapter = new SearchOPAdapter(newModileOperatorModels, getActivity());
                                 rv_search_op.setAdapter(searchOPAdapter);
@@ -1035,11 +1035,11 @@ public class Formlist extends Fragment {
                                 newMobileOPCircleModels.clear();
                                 JSONArray jsonArray = response.getJSONArray("circle_name1");
                                 for (int i = 0; i < jsonArray.length(); i++) {
-                                    NewMobileOPCircleModel aepsBankModel = new NewMobileOPCircleModel();
+                                    NewMobileOPCircleModel circleModel = new NewMobileOPCircleModel();
                                     JSONObject jsonobject = jsonArray.getJSONObject(i);
-                                    aepsBankModel.setCircle_name(jsonobject.getString("circle_name"));
-                                    aepsBankModel.setCircle_code(jsonobject.getString("circle_code"));
-                                    newMobileOPCircleModels.add(aepsBankModel);
+                                    circleModel.setCircle_name(jsonobject.getString("circle_name"));
+                                    circleModel.setCircle_code(jsonobject.getString("circle_code"));
+                                    newMobileOPCircleModels.add(circleModel);
                                 }
                                 searchOPCircleAdpter = new SearchOPCircleAdpter(newMobileOPCircleModels, getActivity());
                                 rv_search_cl.setAdapter(searchOPCircleAdpter);
