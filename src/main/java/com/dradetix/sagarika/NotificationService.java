@@ -150,7 +150,7 @@ public class NotificationService extends AppCompatActivity {
                 String frmDate = from_date.getText().toString();
                 String toDate = to_date.getText().toString();
 
-                getAddBalance(u_id,log_code,frmDate,toDate);
+                getNotifications(u_id,log_code,frmDate,toDate);
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
             }
@@ -163,7 +163,7 @@ public class NotificationService extends AppCompatActivity {
      * Posts the date range to NOTIFICATION_REPORT. The body keys, including "formDate" as spelled,
      * must match the server's parameter names exactly.
      */
-    private void getAddBalance(String user_id, String login_code, String frmdat, String t_date) {
+    private void getNotifications(String user_id, String login_code, String frmdat, String t_date) {
 
         AndroidNetworking.post(Config.NOTIFICATION_REPORT)
                 .addBodyParameter("UserId", user_id)

@@ -159,9 +159,9 @@ public class BillPay extends Fragment {
                     } else {
                         ShowErrorDialog(statusMsg);
                     }
-                    Intent progressIntent2 = new Intent("message_subject_intent");
-                    progressIntent2.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                    LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(progressIntent2);
+                    Intent balanceIntent = new Intent("message_subject_intent");
+                    balanceIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                    LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(balanceIntent);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

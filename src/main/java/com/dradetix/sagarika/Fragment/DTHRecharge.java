@@ -62,7 +62,7 @@ public class DTHRecharge extends Fragment {
     SharedPreferences prefs_register;
     TextView operator_number,now_balancer,customer_name,nextrecharge_date,hard_refresh,status_dth,retun_msg,plan_name;
     TextView monthly_redhg,opTitle2;
-    String selectedOperatorName;
+    String selectedOperatorId;
     String selectedOperator = "",Tpin="";
     String tPIN,optRech;
 
@@ -91,9 +91,9 @@ public class DTHRecharge extends Fragment {
         like =view.findViewById(R.id.like);
         getWalletValue();
         Picasso.with(getActivity()).load("https://recharge.example/project/public/uploads/" + opt_Img).into(like);
-        selectedOperatorName = optID;
+        selectedOperatorId = optID;
         // An empty operator id hides the customer-details lookup, leaving only the recharge form.
-        if(selectedOperatorName.equals("")){
+        if(selectedOperatorId.equals("")){
             customer_details.setVisibility(View.GONE);
         }else{
             customer_details.setVisibility(View.VISIBLE);
@@ -259,17 +259,17 @@ public class DTHRecharge extends Fragment {
                                 // The same local broadcast goes out on success and on pending, so
                                 // a receiver registered for "message_subject_intent" hears about
                                 // every answered submit.
-                                Intent progressIntent2 = new Intent("message_subject_intent");
-                                progressIntent2.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                                LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(progressIntent2);
+                                Intent balanceIntent = new Intent("message_subject_intent");
+                                balanceIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                                LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(balanceIntent);
                                 mDialog.dismiss();
                             }else{
                                 ShowPendingDialog();
                                 recharge_btn.setEnabled(true);
                                 recharge_btn.setBackgroundResource(R.drawable.submit_button_background);
-                                Intent progressIntent2 = new Intent("message_subject_intent");
-                                progressIntent2.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                                LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(progressIntent2);
+                                Intent balanceIntent = new Intent("message_subject_intent");
+                                balanceIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                                LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(balanceIntent);
                                 mDialog.dismiss();
                             }
                         } catch (JSONException e) {

@@ -559,11 +559,11 @@ public class DashBoard extends Fragment {
 
                             }
 
-                            for (HashMap<String, String> name : listarray) {
+                            for (HashMap<String, String> slide : listarray) {
                                 CustomSlider textSliderView = new CustomSlider(getActivity());
                                 textSliderView
-                                        .description(name.get("slider_title"))
-                                        .image(name.get("slider_image"))
+                                        .description(slide.get("slider_title"))
+                                        .image(slide.get("slider_image"))
                                         .setScaleType(BaseSliderView.ScaleType.Fit);
 
                                 textSliderView.bundle(new Bundle());

@@ -57,7 +57,7 @@ public class DownlineData extends Fragment {
     private EditText upline_id;
     private EditText pref_id,pref_mob;
     private TextView totalview;
-    String selectedUserType="";
+    String selectedLevel="";
     String user_type;
 
     public DownlineData() {
@@ -110,18 +110,18 @@ public class DownlineData extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // These checks must match the spinner entries in filter exactly. Any other text
-                // leaves selectedUserType unchanged.
-                txnType = levelSpn.getSelectedItem().toString();
+                // leaves selectedLevel unchanged.
+                levelLabel = levelSpn.getSelectedItem().toString();
 
-                // Android also reports the initial selection, so selectedUserType normally becomes
+                // Android also reports the initial selection, so selectedLevel normally becomes
                 // "1" before the first search. Until then it is the empty string.
-                if( txnType.equals("LEVEL 1")){
-                    selectedUserType="1";
+                if( levelLabel.equals("LEVEL 1")){
+                    selectedLevel="1";
                     spnLayout_comsubr.setVisibility(View.GONE);
 
                 }
-                if(txnType.equals("LEVEL 2")){
-                    selectedUserType="2";
+                if(levelLabel.equals("LEVEL 2")){
+                    selectedLevel="2";
                     spnLayout_comsubr.setVisibility(View.VISIBLE);
 
                 }
@@ -144,7 +144,7 @@ public class DownlineData extends Fragment {
 
             filtermobile=pref_mob.getText().toString();
 
-            getDownline(u_id,log_code,selectedUserType,UPid,filterName,filtermobile);
+            getDownline(u_id,log_code,selectedLevel,UPid,filterName,filtermobile);
 
 
         });
@@ -158,7 +158,7 @@ public class DownlineData extends Fragment {
     String filtermobile="";
     String filterName="";
     String  amt;
-    String  txnType;
+    String  levelLabel;
     String filter [] ={"LEVEL 1","LEVEL 2"};
 
 

@@ -65,7 +65,7 @@ public class Transaction extends Fragment  {
     double tot;
     String txnType,preType,amt;
     ArrayList<AllTransactionModel> pdfTransactionModels=new ArrayList<AllTransactionModel>();
-    String selectedUserType="",selectedUType="";
+    String selectedTxnType="",selectedDebitCredit="";
     String[] filter={"Select Option","Recharge","Fund","Refund","Balance Transfer","Commission","Refund Commission"};
     String[] filter_status={"Debit","Credit"};
 
@@ -186,8 +186,8 @@ public class Transaction extends Fragment  {
 
 
                 if (txnType.equals("Select Option")) {
-                    selectedUserType = "";
-                    if (selectedUserType.equals("")) {
+                    selectedTxnType = "";
+                    if (selectedTxnType.equals("")) {
                         Toast.makeText(getActivity(), "Selected Your Option", Toast.LENGTH_SHORT).show();
                         total_amount.getText().clear();
                         total_lay.setVisibility(View.GONE);
@@ -195,34 +195,34 @@ public class Transaction extends Fragment  {
 
                 }
                 if (txnType.equals("Recharge")) {
-                    selectedUserType = txnType;
-                    gettransactionFilter(u_id, log_code, selectedUserType);
+                    selectedTxnType = txnType;
+                    gettransactionFilter(u_id, log_code, selectedTxnType);
 
                 }
                 if (txnType.equals("Fund")) {
-                    selectedUserType = txnType;
-                    gettransactionFilter(u_id, log_code, selectedUserType);
+                    selectedTxnType = txnType;
+                    gettransactionFilter(u_id, log_code, selectedTxnType);
 
                 }
                 if (txnType.equals("Refund")) {
-                    selectedUserType = txnType;
-                    gettransactionFilter(u_id, log_code, selectedUserType);
+                    selectedTxnType = txnType;
+                    gettransactionFilter(u_id, log_code, selectedTxnType);
 
                 }
                 if (txnType.equals("Balance Transfer")) {
-                    selectedUserType = txnType;
-                    gettransactionFilter(u_id, log_code, selectedUserType);
+                    selectedTxnType = txnType;
+                    gettransactionFilter(u_id, log_code, selectedTxnType);
 
                 }
                 if (txnType.equals("Commission")) {
-                    selectedUserType = txnType;
-                    gettransactionFilter(u_id, log_code, selectedUserType);
+                    selectedTxnType = txnType;
+                    gettransactionFilter(u_id, log_code, selectedTxnType);
 
                 }
 
                 if (txnType.equals("Refund Commission")) {
-                    selectedUserType = txnType;
-                    gettransactionFilter(u_id, log_code, selectedUserType);
+                    selectedTxnType = txnType;
+                    gettransactionFilter(u_id, log_code, selectedTxnType);
 
                 }
 
@@ -247,11 +247,11 @@ public class Transaction extends Fragment  {
 
 
                 if (preType.equals("Debit")) {
-                    selectedUType = "D";
+                    selectedDebitCredit = "D";
                 }
 
                 if (preType.equals("Credit")) {
-                    selectedUType= "C";
+                    selectedDebitCredit= "C";
 
 
                 }
@@ -269,7 +269,7 @@ public class Transaction extends Fragment  {
             public void onClick(View v) {
                 String from_date_str=from_date.getText().toString();
                 String  to_date_str=to_date.getText().toString();
-                getAlltransactionRepore(u_id,log_code,from_date_str,to_date_str,selectedUType);
+                getAlltransactionRepore(u_id,log_code,from_date_str,to_date_str,selectedDebitCredit);
 
             }
         });
