@@ -487,19 +487,19 @@ public class AepsReportAdapter extends RecyclerView.Adapter<AepsReportAdapter.My
     /**
      * Exposes the PDF through FileProvider and sends it with ACTION_SEND.
      */
-    private void SharePdf(String uri) {
+    private void SharePdf(String path) {
 
-        File file = new File(uri);
+        File file = new File(path);
 
         // getUriForFile throws IllegalArgumentException if the file is not under a path configured
         // for this authority.
-        Uri uri1 = FileProvider.getUriForFile(context, "com.service.sagarika.fileprovider", file);
+        Uri uri = FileProvider.getUriForFile(context, "com.service.sagarika.fileprovider", file);
 
         Intent share = new Intent();
         share.setAction(Intent.ACTION_SEND);
 
         share.setType("application/pdf");
-        share.putExtra(Intent.EXTRA_STREAM, uri1);
+        share.putExtra(Intent.EXTRA_STREAM, uri);
         // Restricted to WhatsApp. If that app is not installed, startActivity throws
         // ActivityNotFoundException.
         share.setPackage("com.whatsapp");

@@ -20,11 +20,11 @@ import java.util.ArrayList;
  */
 public class LPGGasbookingOperatorAdapter extends RecyclerView.Adapter<LPGGasbookingOperatorAdapter.MyHolder> {
 
-    private ArrayList<LPGGasModel> electricOpertorModels;
+    private ArrayList<LPGGasModel> lpgGasModels;
     Context context;
 
-    public LPGGasbookingOperatorAdapter(ArrayList<LPGGasModel> electricOpertorModels, Context context) {
-        this.electricOpertorModels = electricOpertorModels;
+    public LPGGasbookingOperatorAdapter(ArrayList<LPGGasModel> lpgGasModels, Context context) {
+        this.lpgGasModels = lpgGasModels;
         this.context = context;
     }
 
@@ -38,17 +38,17 @@ public class LPGGasbookingOperatorAdapter extends RecyclerView.Adapter<LPGGasboo
 
     @Override
     public void onBindViewHolder(MyHolder holder, int position) {
-        LPGGasModel electricOpertorModel = electricOpertorModels.get(position);
+        LPGGasModel lpgGasModel = lpgGasModels.get(position);
 
         // The logo name is appended to a fixed uploads path, not to a Config base.
-        Picasso.with(context).load("https://payments.example/project/public/uploads/" + electricOpertorModel.getLogo()).into(holder.item_icon);
-        holder.item_title.setText(electricOpertorModel.getOperator_name());
+        Picasso.with(context).load("https://payments.example/project/public/uploads/" + lpgGasModel.getLogo()).into(holder.item_icon);
+        holder.item_title.setText(lpgGasModel.getOperator_name());
     }
 
     @Override
     public int getItemCount() {
 
-        return electricOpertorModels.size();
+        return lpgGasModels.size();
     }
 
     public class MyHolder extends RecyclerView.ViewHolder {
@@ -67,7 +67,7 @@ public class LPGGasbookingOperatorAdapter extends RecyclerView.Adapter<LPGGasboo
      * that list show up only after another notify call.
      */
     public void filterList(ArrayList<LPGGasModel> filterdNames) {
-        this.electricOpertorModels = filterdNames;
+        this.lpgGasModels = filterdNames;
         notifyDataSetChanged();
     }
 }

@@ -258,16 +258,16 @@ public class NewDMTReportAdapter extends RecyclerView.Adapter<NewDMTReportAdapte
                     @Override
                     public void onResponse(JSONObject response) {
                         try {
-                            int id = response.getInt("status");
+                            int status = response.getInt("status");
                             // Only status 200 fills the header. Any other status, a missing key,
                             // or a network error leaves it blank. profile_id and name_pin are
                             // never set here.
-                            if (id == 200) {
-                                JSONObject nonVerified = response.getJSONObject("Profile_data").getJSONObject("Dtl");
-                                String name = nonVerified.getString("name");
-                                String businessName = nonVerified.getString("firm_name");
-                                String mobnumber = nonVerified.getString("mobile");
-                                String email = nonVerified.getString("email");
+                            if (status == 200) {
+                                JSONObject profileDetails = response.getJSONObject("Profile_data").getJSONObject("Dtl");
+                                String name = profileDetails.getString("name");
+                                String businessName = profileDetails.getString("firm_name");
+                                String mobnumber = profileDetails.getString("mobile");
+                                String email = profileDetails.getString("email");
 
                                 name_profile.setText(name);
                                 name_business.setText(businessName);

@@ -54,9 +54,9 @@ public class PayoutSaveBankListAdapter extends RecyclerView.Adapter<PayoutSaveBa
     Dialog tansfer_dialog;
     private Spinner mode_name;
     private EditText b_amount_num, transaction_password, otp;
-    private String mode_change, bank_Ac, trn_amt, trnsac_pass,ben_id,selectedUserType;
+    private String mode_change, bank_Ac, trn_amt, trnsac_pass,ben_id,selectedModeCode;
     /**
-     * Index 0 is a prompt. Choosing it leaves selectedUserType as whatever an earlier selection
+     * Index 0 is a prompt. Choosing it leaves selectedModeCode as whatever an earlier selection
      * set, or null.
      */
     String[] filter = {"Select Option", "RTGS", "NEFT","IMPS"};
@@ -126,14 +126,14 @@ public class PayoutSaveBankListAdapter extends RecyclerView.Adapter<PayoutSaveBa
                         // NEFT→"RGS", IMPS→"IFS". The first request sends the label itself.
                         mode_change = mode_name.getSelectedItem().toString();
                         if (mode_change.equals("RTGS")) {
-                            selectedUserType = "RTG";
+                            selectedModeCode = "RTG";
                         }
                         if (mode_change.equals("NEFT")) {
-                            selectedUserType = "RGS";
+                            selectedModeCode = "RGS";
                         }
 
                         if (mode_change.equals("IMPS")) {
-                            selectedUserType = "IFS";
+                            selectedModeCode = "IFS";
                         }
                     }
 
@@ -294,7 +294,7 @@ public class PayoutSaveBankListAdapter extends RecyclerView.Adapter<PayoutSaveBa
                                         .addBodyParameter("bene_id", ben_id)
                                         .addBodyParameter("bank", bank_Ac)
                                         .addBodyParameter("amount", trn_amt)
-                                        .addBodyParameter("mode", selectedUserType)
+                                        .addBodyParameter("mode", selectedModeCode)
                                         .addBodyParameter("transaction_password", trnsac_pass)
                                         .addBodyParameter("otp", otpsend)
 

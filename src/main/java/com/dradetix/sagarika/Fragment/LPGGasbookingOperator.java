@@ -51,7 +51,7 @@ public class LPGGasbookingOperator extends Fragment {
     TextView tvProvider;
     RelativeLayout rySearch;
     ArrayList<LPGGasModel> optCodeList = new ArrayList<>();
-    LPGGasbookingOperatorAdapter electricOparatorAdapter;
+    LPGGasbookingOperatorAdapter lpgGasAdapter;
     private RecyclerView rv_oparatorelectric;
     private EditText search_layout_edit;
 
@@ -130,15 +130,15 @@ public class LPGGasbookingOperator extends Fragment {
                                         // missing key throws JSONException, which the catch below
                                         // swallows, leaving the list cleared.
                                         optCodeList = gson.fromJson(response.getString("operator"), listType);
-                                        electricOparatorAdapter = new LPGGasbookingOperatorAdapter(optCodeList, getActivity());
-                                        rv_oparatorelectric.setAdapter(electricOparatorAdapter);
+                                        lpgGasAdapter = new LPGGasbookingOperatorAdapter(optCodeList, getActivity());
+                                        rv_oparatorelectric.setAdapter(lpgGasAdapter);
                                         // The layout manager and animator are set after the
                                         // adapter on every response. RecyclerView lays out nothing
                                         // until a layout manager is present.
                                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                                         rv_oparatorelectric.setLayoutManager(linearLayoutManager);
                                         rv_oparatorelectric.setItemAnimator(new DefaultItemAnimator());
-                                        electricOparatorAdapter.notifyDataSetChanged();
+                                        lpgGasAdapter.notifyDataSetChanged();
                                         rv_oparatorelectric.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), rv_oparatorelectric, new ClickListener() {
                                             @Override
                                             public void onClick(View view, int position) {
@@ -317,9 +317,9 @@ public class LPGGasbookingOperator extends Fragment {
                                 Type listType = new TypeToken<ArrayList<LPGGasModel>>() {
                                 }.getType();
                                 optCodeList = gson.fromJson(response.getString("operator"), listType);
-                                electricOparatorAdapter = new LPGGasbookingOperatorAdapter(optCodeList, getActivity());
-                                rv_oparatorelectric.setAdapter(electricOparatorAdapter);
-                                electricOparatorAdapter.notifyDataSetChanged();
+                                lpgGasAdapter = new LPGGasbookingOperatorAdapter(optCodeList, getActivity());
+                                rv_oparatorelectric.setAdapter(lpgGasAdapter);
+                                lpgGasAdapter.notifyDataSetChanged();
                                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                                 rv_oparatorelectric.setLayoutManager(linearLayoutManager);
                                 rv_oparatorelectric.setItemAnimator(new DefaultItemAnimator());
