@@ -70,11 +70,10 @@ public class FligthSearch extends Fragment {
         progressBar.show();
         // getArguments() returns null when no Bundle was set, and this line then throws.
         airview = getArguments().getString("AirUrl");
-        String url = airview;
 
 
 
-        ekyc_web.loadUrl(url);
+        ekyc_web.loadUrl(airview);
         ekyc_web.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading (WebView view, String url){

@@ -79,7 +79,7 @@ public class LandLineOperator extends Fragment {
         search_layout_edit = view.findViewById(R.id.search_layout_edit);
 
         // afterTextChanged runs on every edit, so each keystroke sends its own request. Responses
-        // can arrive out of order, and the last one to arrive decides what the list shows.
+        // can arrive out of order; the one that answers the text in the box decides the list.
         search_layout_edit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -126,7 +126,7 @@ public class LandLineOperator extends Fragment {
                                         }.getType();
                                         // Gson reads "operator" as a JSON array given in text
                                         // form.
-                                        electricOpertorModels = (ArrayList<ElectricOpertorModel>) gson.fromJson(response.getString("operator"), listType);
+                                        electricOpertorModels = gson.fromJson(response.getString("operator"), listType);
 
                                         boolean firstLoad = rv_oparatorLandline.getAdapter() == null;
                                         electricOparatorAdapter = new ElectricOparatorAdapter(electricOpertorModels, getActivity());
@@ -322,7 +322,7 @@ public class LandLineOperator extends Fragment {
                                 }.getType();
                                 // This replaces any list that a faster search response may already
                                 // have set.
-                                electricOpertorModels = (ArrayList<ElectricOpertorModel>) gson.fromJson(response.getString("operator"), listType);
+                                electricOpertorModels = gson.fromJson(response.getString("operator"), listType);
 
                                 boolean firstLoad = rv_oparatorLandline.getAdapter() == null;
                                 electricOparatorAdapter = new ElectricOparatorAdapter(electricOpertorModels, getActivity());
